@@ -1,0 +1,42 @@
+package com.altebex.game.presenter;
+
+import android.app.Activity;
+
+import com.altebex.game.bean.CommunityIntegralMallBean;
+import com.altebex.game.http.BaseResult;
+import com.altebex.game.http.BaseResultObserver;
+import com.altebex.game.http.HttpModule;
+import com.altebex.game.lifecycle.BasePresenter;
+
+import java.util.HashMap;
+
+/**
+ * 积分mall
+ */
+public class IntegralShopPresenter extends BasePresenter {
+
+
+    public IntegralShopPresenter(Activity mContext) {
+        super(mContext);
+    }
+
+    /**
+     * Requests the points mall data. Both callbacks leave liveData untouched, so this call
+     * publishes nothing to observers.
+     */
+    public void communityIntegralMall() {
+        HttpModule.getInstance().communityIntegralMall(new HashMap<>(),
+                new BaseResultObserver<BaseResult<CommunityIntegralMallBean>>(mContext) {
+                    @Override
+                    public void onSucceedListener(BaseResult<CommunityIntegralMallBean> data) {
+
+                    }
+
+                    @Override
+                    public void onErrorListener(String msg) {
+
+                    }
+                });
+    }
+
+}

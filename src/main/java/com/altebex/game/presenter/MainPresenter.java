@@ -1,0 +1,64 @@
+package com.altebex.game.presenter;
+
+import android.app.Activity;
+
+import com.altebex.game.bean.UserCenter;
+import com.altebex.game.event.LiveDataBus;
+import com.altebex.game.http.BaseResult;
+import com.altebex.game.http.BaseResultObserver;
+import com.altebex.game.http.HttpModule;
+import com.altebex.game.lifecycle.BasePresenter;
+import com.altebex.game.utils.MMkvUtils;
+import com.prisatra.game.utils.down.dialog.bean.VersionVo;
+
+import java.util.HashMap;
+
+public class MainPresenter extends BasePresenter {
+
+
+    public MainPresenter(Activity mContext) {
+        super(mContext);
+    }
+
+    /**
+     * The fully qualified names pick the com.prisatra.game.http classes. The simple names
+     * HttpModule, BaseResult and BaseResultObserver are already imported from com.altebex.game.http.
+     */
+    public void getVersion() {
+
+        com.prisatra.game.http.HttpModule.getInstance().getVersion(new HashMap<>(),
+                new com.prisatra.game.http.BaseResultObserver<com.prisatra.game.http.BaseResult<VersionVo>>(mContext) {
+                    @Override
+                    public void onSucceedListener(com.prisatra.game.http.BaseResult<VersionVo> data) {
+                        liveData.setValue(data.setNum(1));
+                    }
+
+                    @Override
+                    public void onErrorListener(String msg) {
+                        liveData.setValue(new com.prisatra.game.http.BaseResult<VersionVo>(msg).setNum(1));
+                    }
+                });
+    }
+
+    /**
+     * Unlike the other getUserInfo methods, this one only refreshes the saved user data and the
+     * "up_data_center_info" listeners. It never publishes to this presenter's liveData.
+     */
+    public void getUserInfo() {
+        HttpModule.getInstance().getUserInfo(new HashMap<>(),
+                new BaseResultObserver<BaseResult<UserCenter>>(mContext) {
+                    @Override
+                    public void onSucceedListener(BaseResult<UserCenter> baseResult) {
+                        if(baseResult.isOk()){
+                            MMkvUtils.saveUserCenter(baseResult.getData());
+                            LiveDataBus.get().with("up_data_center_info").setValue("");
+                        }
+                    }
+
+                    @Override
+                    public void onErrorListener(String msg) {
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.prisatra.game.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.garrario.library.utils.GlideUtils;
+import com.prisatra.game.R;
+import com.prisatra.game.bean.GameDetailsBean;
+import com.prisatra.game.help.DownHelp;
+
+/**
+ * One row per game client, showing the state of the Aria download task found for its download URL.
+ */
+public class DownGameClientAdapter extends BaseQuickAdapter<GameDetailsBean.GameclientslistBean, BaseViewHolder> {
+
+    public DownGameClientAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GameDetailsBean.GameclientslistBean gameclientslistBean) {
+        holder.setText(R.id.tv_name,gameclientslistBean.getPlatname());
+        ImageView img = holder.getView(R.id.iv_ico);
+        GlideUtils.loadImg(gameclientslistBean.getPlat_icon(), img,R.drawable.ic_place_holder_game);
+        ProgressBar ppg_download = holder.getView(R.id.progress);
+        ImageView iv_state = holder.getView(R.id.iv_state);
+        DownloadEntity tadkForUrl = DownHelp.getTadkForUrl(getContext(), gameclientslistBean.getDownload_url());
+        // With no task yet, or state 7, the download icon is shown.
+        if (tadkForUrl==null||tadkForUrl.getState()==7){
+            ppg_download.setVisibility(View.GONE);
+            iv_state.setVisibility(View.VISIBLE);
+            iv_state.setImageResource(R.mipmap.icon_pop_down_game);
+        }else if (tadkForUrl.getState()==0||tadkForUrl.getState()==2||tadkForUrl.getState()==3||tadkForUrl.getState()==4||tadkForUrl.getState()==5||tadkForUrl.getState()==6){
+            ppg_download.setVisibility(View.VISIBLE);
+            ppg_download.setProgress(tadkForUrl.getPercent());
+            iv_state.setVisibility(View.GONE);
+        }else if (tadkForUrl.getState()==1){
+            ppg_download.setVisibility(View.GONE);
+            iv_state.setVisibility(View.VISIBLE);
+            iv_state.setImageResource(R.mipmap.icon_pop_down_game_complete);
+        }
+
+    }
+}
