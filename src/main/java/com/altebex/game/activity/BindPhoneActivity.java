@@ -13,16 +13,16 @@ import com.garrario.library.base.IdUtils;
 import com.garrario.library.utils.ToastUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.altebex.game.R;
-import com.altebex.game.base.BaseTitleActivity;
-import com.altebex.game.event.LiveDataBus;
-import com.altebex.game.http.BaseResult;
-import com.altebex.game.lifecycle.LiveObserver;
+import com.garrario.library.base.BaseTitleActivity;
+import com.garrario.library.event.LiveDataBus;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.altebex.game.presenter.BindPhonePresenter;
 import com.altebex.game.utils.CommonUtils;
-import com.altebex.game.utils.KeybordUtil;
-import com.altebex.game.utils.MMkvUtils;
-import com.altebex.game.utils.TimeButton;
-import com.altebex.game.view.round.RoundTextView;
+import com.garrario.library.utils.KeybordUtil;
+import com.prisatra.game.utils.MMkvUtils;
+import com.garrario.library.view.TimeButton;
+import com.garrario.library.view.round.RoundTextView;
 
 /**
  * @Description: 绑定手机号码

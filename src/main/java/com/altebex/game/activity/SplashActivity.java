@@ -23,15 +23,15 @@ import com.garrario.library.utils.ResCompat;
 import com.tencent.mmkv.MMKV;
 import com.altebex.game.R;
 import com.altebex.game.base.AppSdk;
-import com.altebex.game.base.BaseActivity;
+import com.garrario.library.base.BaseActivity;
 import com.altebex.game.base.BaseApplication;
 import com.altebex.game.h5.H5Activity;
 import com.altebex.game.presenter.SplashPresenter;
-import com.altebex.game.utils.MMkvUtils;
+import com.prisatra.game.utils.MMkvUtils;
 import com.altebex.game.view.dlg.CustomDialog;
 import com.prisatra.game.bean.InitBean;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.zqhy.sdk.db.SdkManager;
 
 /**

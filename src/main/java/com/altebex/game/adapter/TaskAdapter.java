@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrario.library.utils.ResCompat;
 import com.altebex.game.R;
 import com.altebex.game.bean.CommunityNewbieTasklistBean;
-import com.altebex.game.view.round.RoundTextView;
+import com.garrario.library.view.round.RoundTextView;
 
 /**
  * Newbie task list. Clicks on the status button are delivered as child clicks.

@@ -1,6 +1,6 @@
 package com.altebex.game.base;
 
-import com.altebex.game.bean.AppInitBean;
+import com.prisatra.game.bean.AppInitBean;
 
 /**
  * Holds mutable static settings shared across the app; the non-final fields can be overwritten at

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.altebex.game.activity.GameDetailsActivity;
 import com.altebex.game.activity.GameSpecialActivity;
-import com.altebex.game.bean.JumpAppActionBean;
+import com.prisatra.game.bean.JumpAppActionBean;
 
 import java.lang.reflect.Type;
 

@@ -1,10 +1,11 @@
 package com.altebex.game.http;
 
 import com.garrario.library.base.IdUtils;
+import com.garrario.library.bean.BaseResult;
 import com.garrario.library.httpdata.HttpDataUtils;
 import com.altebex.game.base.RebateApplyRecordBean;
-import com.altebex.game.bean.AppInitBean;
-import com.altebex.game.bean.AuthLoginBean;
+import com.prisatra.game.bean.AppInitBean;
+import com.prisatra.game.bean.AuthLoginBean;
 import com.altebex.game.bean.BtGameBean;
 import com.altebex.game.bean.CommunityIntegralMallBean;
 import com.altebex.game.bean.CommunityNewbieTasklistBean;
@@ -14,17 +15,17 @@ import com.altebex.game.bean.GameCardGetSuccessBean;
 import com.altebex.game.bean.GameContainerBean;
 import com.altebex.game.bean.GameCouponBean;
 import com.altebex.game.bean.GameCouponListBean;
-import com.altebex.game.bean.GameGenreBean;
+import com.prisatra.game.bean.GameGenreBean;
 import com.altebex.game.bean.GameInfoBean;
-import com.altebex.game.bean.GenerBean;
-import com.altebex.game.bean.GoldRecordBean;
+import com.prisatra.game.bean.GenerBean;
+import com.prisatra.game.bean.GoldRecordBean;
 import com.altebex.game.bean.HomeBtFlBean;
 import com.altebex.game.bean.HomeRecommendBean;
-import com.altebex.game.bean.InitBean;
+import com.prisatra.game.bean.InitBean;
 import com.altebex.game.bean.KefuQuestionBean;
 import com.altebex.game.bean.MyCardBean;
 import com.altebex.game.bean.MyCouponBean;
-import com.altebex.game.bean.MyGameBean;
+import com.prisatra.game.bean.MyGameBean;
 import com.altebex.game.bean.NewGameSfBean;
 import com.altebex.game.bean.NewGameTopBean;
 import com.altebex.game.bean.NewGameYyBean;
@@ -35,12 +36,12 @@ import com.altebex.game.bean.RebateApplyInfoBean;
 import com.altebex.game.bean.RebateGameBean;
 import com.altebex.game.bean.RebateServerHisBean;
 import com.altebex.game.bean.SearchBean;
-import com.altebex.game.bean.SearchHotBean;
+import com.prisatra.game.bean.SearchHotBean;
 import com.altebex.game.bean.ServerBean;
 import com.altebex.game.bean.SigninBean;
-import com.altebex.game.bean.UserCenter;
-import com.altebex.game.bean.UserInfo;
-import com.altebex.game.utils.MMkvUtils;
+import com.prisatra.game.bean.UserCenter;
+import com.prisatra.game.bean.UserInfo;
+import com.prisatra.game.utils.MMkvUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -657,6 +658,14 @@ public class HttpModule {
     public void communityIntegralMall(Map<String, String> data, Observer<BaseResult<CommunityIntegralMallBean>> obs){
         data.put("api","community_integral_mall");
         HttpHelp.getInstance().create(ApiService.class).communityIntegralMall(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void mobileLogin(Map<String, String> data, Observer<BaseResult<UserInfo>> obs){
+        data.put("api","mobile_login");
+        HttpHelp.getInstance().create(ApiService.class).login(createData(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);

@@ -3,10 +3,10 @@ package com.altebex.game.presenter;
 import android.app.Activity;
 
 import com.altebex.game.bean.CommunityIntegralMallBean;
-import com.altebex.game.http.BaseResult;
-import com.altebex.game.http.BaseResultObserver;
+import com.garrario.library.bean.BaseResult;
+import com.prisatra.game.http.BaseResultObserver;
 import com.altebex.game.http.HttpModule;
-import com.altebex.game.lifecycle.BasePresenter;
+import com.garrario.library.lifecycle.BasePresenter;
 
 import java.util.HashMap;
 

@@ -2,13 +2,13 @@ package com.altebex.game.presenter;
 
 import android.app.Activity;
 
-import com.altebex.game.bean.UserCenter;
-import com.altebex.game.event.LiveDataBus;
-import com.altebex.game.http.BaseResult;
-import com.altebex.game.http.BaseResultObserver;
+import com.prisatra.game.bean.UserCenter;
+import com.garrario.library.event.LiveDataBus;
+import com.garrario.library.bean.BaseResult;
+import com.prisatra.game.http.BaseResultObserver;
 import com.altebex.game.http.HttpModule;
-import com.altebex.game.lifecycle.BasePresenter;
-import com.altebex.game.utils.MMkvUtils;
+import com.garrario.library.lifecycle.BasePresenter;
+import com.prisatra.game.utils.MMkvUtils;
 import com.prisatra.game.utils.down.dialog.bean.VersionVo;
 
 import java.util.HashMap;
@@ -26,16 +26,16 @@ public class MainPresenter extends BasePresenter {
      */
     public void getVersion() {
 
-        com.prisatra.game.http.HttpModule.getInstance().getVersion(new HashMap<>(),
-                new com.prisatra.game.http.BaseResultObserver<com.prisatra.game.http.BaseResult<VersionVo>>(mContext) {
+        com.altebex.game.http.HttpModule.getInstance().getVersion(new HashMap<>(),
+                new com.prisatra.game.http.BaseResultObserver<com.garrario.library.bean.BaseResult<VersionVo>>(mContext) {
                     @Override
-                    public void onSucceedListener(com.prisatra.game.http.BaseResult<VersionVo> data) {
+                    public void onSucceedListener(com.garrario.library.bean.BaseResult<VersionVo> data) {
                         liveData.setValue(data.setNum(1));
                     }
 
                     @Override
                     public void onErrorListener(String msg) {
-                        liveData.setValue(new com.prisatra.game.http.BaseResult<VersionVo>(msg).setNum(1));
+                        liveData.setValue(new com.garrario.library.bean.BaseResult<VersionVo>(msg).setNum(1));
                     }
                 });
     }

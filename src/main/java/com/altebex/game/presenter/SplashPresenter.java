@@ -2,11 +2,11 @@ package com.altebex.game.presenter;
 
 import android.app.Activity;
 
-import com.altebex.game.lifecycle.BasePresenter;
+import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.bean.InitBean;
-import com.prisatra.game.http.BaseResult;
+import com.garrario.library.bean.BaseResult;
 import com.prisatra.game.http.BaseResultObserver;
-import com.prisatra.game.http.HttpModule;
+import com.altebex.game.http.HttpModule;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

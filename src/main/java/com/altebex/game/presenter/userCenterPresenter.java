@@ -2,13 +2,13 @@ package com.altebex.game.presenter;
 
 import android.app.Activity;
 
-import com.altebex.game.bean.UserCenter;
-import com.altebex.game.event.LiveDataBus;
-import com.altebex.game.http.BaseResult;
-import com.altebex.game.http.BaseResultObserver;
+import com.prisatra.game.bean.UserCenter;
+import com.garrario.library.event.LiveDataBus;
+import com.garrario.library.bean.BaseResult;
+import com.prisatra.game.http.BaseResultObserver;
 import com.altebex.game.http.HttpModule;
-import com.altebex.game.lifecycle.BasePresenter;
-import com.altebex.game.utils.MMkvUtils;
+import com.garrario.library.lifecycle.BasePresenter;
+import com.prisatra.game.utils.MMkvUtils;
 
 import java.io.File;
 import java.util.HashMap;

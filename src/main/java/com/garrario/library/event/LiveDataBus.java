@@ -34,7 +34,7 @@ public class LiveDataBus {
      * Each channel is created on first request and lives for the life of the process. The map is a
      * plain HashMap, so calls are expected from one thread, normally the main thread.
      */
-    public <T> MutableLiveData<T> getChannel(String target, Class<T> type) {
+    public <T> MutableLiveData<T> with(String target, Class<T> type) {
         if (!bus.containsKey(target)) {
             bus.put(target, new MutableLiveData<Object>());
         }
@@ -43,7 +43,7 @@ public class LiveDataBus {
         return (MutableLiveData<T>) bus.get(target);
     }
 
-    public MutableLiveData<Object> getChannel(String target) {
-        return getChannel(target, Object.class);
+    public MutableLiveData<Object> with(String target) {
+        return with(target, Object.class);
     }
 }

@@ -12,13 +12,13 @@ import androidx.lifecycle.Observer;
 
 import com.garrario.library.utils.ToastUtils;
 import com.prisatra.game.R;
-import com.prisatra.game.base.BaseTitleActivity;
+import com.garrario.library.base.BaseTitleActivity;
 import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.bean.UserInfo;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.presenter.CertificationPresenter;
 import com.prisatra.game.utils.MMkvUtils;
 

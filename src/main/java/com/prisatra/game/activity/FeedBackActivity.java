@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.garrario.library.utils.ToastUtils;
 import com.prisatra.game.R;
-import com.prisatra.game.base.BaseTitleActivity;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.base.BaseTitleActivity;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.presenter.FeedbackPresenter;
 import com.prisatra.game.utils.MMkvUtils;
 import com.prisatra.game.utils.UserInfoUtil;
-import com.prisatra.game.view.round.RoundTextView;
+import com.garrario.library.view.round.RoundTextView;
 
 /**
  * ,Description:建议反馈

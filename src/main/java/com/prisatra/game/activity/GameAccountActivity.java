@@ -17,13 +17,13 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.garrario.library.utils.ResCompat;
 import com.prisatra.game.R;
 import com.prisatra.game.adapter.GameAccountAdapter;
-import com.prisatra.game.base.BaseTitleActivity;
+import com.garrario.library.base.BaseTitleActivity;
 import com.prisatra.game.bean.GameAccountBean;
 import com.prisatra.game.bean.GameListForGenerBean;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.presenter.GameAccountPersenter;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

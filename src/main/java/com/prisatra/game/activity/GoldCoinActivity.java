@@ -20,7 +20,7 @@ import com.prisatra.game.R;
 import com.prisatra.game.activity.me.LoginActivity;
 import com.prisatra.game.adapter.ViewPageAdapter;
 import com.prisatra.game.bean.UserCenter;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.fragment.glodcoin.GlodCoinDetailsFragment;
 import com.prisatra.game.persenter.GoldCoinPresenter;
 import com.prisatra.game.utils.MMkvUtils;

@@ -16,7 +16,7 @@ import com.prisatra.game.R;
 import com.prisatra.game.activity.goldcoin.TransferRecordActivity;
 import com.prisatra.game.adapter.GoldCoinTransAdapter;
 import com.prisatra.game.bean.AccountRefundBean;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
 import com.prisatra.game.persenter.GoldCoinTransferPresenter;
 import com.prisatra.game.pop.TransferPop;

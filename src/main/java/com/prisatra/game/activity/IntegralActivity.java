@@ -16,19 +16,19 @@ import com.lxj.xpopup.XPopup;
 import com.prisatra.game.R;
 import com.prisatra.game.adapter.SigninAdapter;
 import com.prisatra.game.adapter.TaskAdapter;
-import com.prisatra.game.base.BaseTitleActivity;
+import com.garrario.library.base.BaseTitleActivity;
 import com.prisatra.game.bean.SiginBean;
 import com.prisatra.game.bean.TaskBean;
 import com.prisatra.game.bean.UserCenter;
-import com.prisatra.game.event.LiveDataBus;
-import com.prisatra.game.http.BaseResult;
+import com.garrario.library.event.LiveDataBus;
+import com.garrario.library.bean.BaseResult;
 import com.prisatra.game.kefu.H5Activity;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.pop.IntegralRulePop;
 import com.prisatra.game.presenter.IntegralPresenter;
 import com.prisatra.game.utils.MMkvUtils;
-import com.prisatra.game.view.RecyclerView;
-import com.prisatra.game.view.round.RoundTextView;
+import com.garrario.library.view.RecyclerView;
+import com.garrario.library.view.round.RoundTextView;
 
 import java.util.List;
 

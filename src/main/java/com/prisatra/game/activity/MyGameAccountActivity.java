@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.garrario.library.utils.AppUtils;
 import com.prisatra.game.R;
 import com.prisatra.game.adapter.MyGameAccountAdapter;
-import com.prisatra.game.base.BaseTitleActivity;
+import com.garrario.library.base.BaseTitleActivity;
 import com.prisatra.game.bean.MyUsernumBean;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.presenter.MyGameAccountPresenter;
 import com.prisatra.game.utils.MMkvUtils;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.List;
 

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.prisatra.game.R;
 import com.prisatra.game.adapter.MyGameCardAdapter;
-import com.prisatra.game.base.BaseTitleActivity;
+import com.garrario.library.base.BaseTitleActivity;
 import com.prisatra.game.bean.UserCardBean;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.presenter.MyGameCardPresenter;
 import com.prisatra.game.utils.MMkvUtils;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.List;
 

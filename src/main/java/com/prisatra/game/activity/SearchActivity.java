@@ -20,13 +20,13 @@ import com.garrario.library.utils.ResCompat;
 import com.prisatra.game.R;
 import com.prisatra.game.adapter.SearchCpAdapter;
 import com.prisatra.game.adapter.SearchTqAdapter;
-import com.prisatra.game.base.BaseActivity;
+import com.garrario.library.base.BaseActivity;
 import com.prisatra.game.bean.GameFlBean;
 import com.prisatra.game.bean.GameKjBean;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.presenter.SearchPresenter;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,9 +12,9 @@ import com.lxj.xpopup.XPopup;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mmkv.MMKV;
 import com.prisatra.game.R;
-import com.prisatra.game.base.BaseTitleActivity;
-import com.prisatra.game.event.LiveDataBus;
-import com.prisatra.game.lifecycle.BasePresenter;
+import com.garrario.library.base.BaseTitleActivity;
+import com.garrario.library.event.LiveDataBus;
+import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.pop.AccountCancellationPop;
 import com.prisatra.game.utils.MMkvUtils;
 

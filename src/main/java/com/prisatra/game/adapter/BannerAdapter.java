@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prisatra.game.R;
-import com.prisatra.game.utils.GlideUtils;
+import com.garrario.library.utils.GlideUtils;
 
 public class BannerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public BannerAdapter(int layoutResId) {

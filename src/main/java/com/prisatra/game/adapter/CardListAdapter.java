@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.CardListBean;
-import com.prisatra.game.utils.GlideUtils;
+import com.garrario.library.utils.GlideUtils;
 
 /**
  * Implements LoadMoreModule so getLoadMoreModule() is available for paging.

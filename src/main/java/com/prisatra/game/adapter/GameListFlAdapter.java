@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.GameFlBean;
-import com.prisatra.game.utils.DpUtils;
-import com.prisatra.game.utils.GlideUtils;
+import com.garrario.library.utils.DpUtils;
+import com.garrario.library.utils.GlideUtils;
 import com.prisatra.game.view.FlowLayout;
-import com.prisatra.game.view.round.RoundTextView;
+import com.garrario.library.view.round.RoundTextView;
 
 /**
  * Renders a GameFlBean row: icon, name, genre and a flow of tag chips built from the title.

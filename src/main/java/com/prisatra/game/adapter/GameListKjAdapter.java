@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.GameKjBean;
-import com.prisatra.game.utils.GlideUtils;
+import com.garrario.library.utils.GlideUtils;
 
 public class GameListKjAdapter extends BaseQuickAdapter<GameKjBean, BaseViewHolder> implements LoadMoreModule {
     public GameListKjAdapter(int layoutResId) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.youth.banner.adapter.BannerAdapter;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.HomeDataBean;
-import com.prisatra.game.utils.GlideUtils;
+import com.garrario.library.utils.GlideUtils;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrario.library.utils.AppUtils;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.UserCardBean;
-import com.prisatra.game.utils.GlideUtils;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.utils.GlideUtils;
+import com.garrario.library.view.RecyclerView;
 
 public class MyGameCardAdapter extends BaseQuickAdapter<UserCardBean, BaseViewHolder> implements LoadMoreModule {
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.GameDetailsBean;
-import com.prisatra.game.utils.GlideUtils;
+import com.garrario.library.utils.GlideUtils;
 
 public class RecommendAdapter extends BaseQuickAdapter<GameDetailsBean.ListDTO, BaseViewHolder> {
 

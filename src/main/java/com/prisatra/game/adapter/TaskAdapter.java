@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrario.library.utils.ResCompat;
 import com.prisatra.game.R;
 import com.prisatra.game.bean.TaskBean;
-import com.prisatra.game.utils.GlideUtils;
-import com.prisatra.game.view.round.RoundTextView;
+import com.garrario.library.utils.GlideUtils;
+import com.garrario.library.view.round.RoundTextView;
 
 public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
 

@@ -25,7 +25,7 @@ import com.prisatra.game.activity.Refund24Activity;
 import com.prisatra.game.activity.me.SettingActivity;
 import com.prisatra.game.base.ChannelUtils;
 import com.prisatra.game.bean.UserCenter;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
 import com.prisatra.game.persenter.MePresenter;
 import com.prisatra.game.utils.MMkvUtils;

@@ -16,15 +16,15 @@ import com.lxj.xpopup.XPopup;
 import com.prisatra.game.R;
 import com.prisatra.game.activity.GameAccountActivity;
 import com.prisatra.game.adapter.GameAdapter;
-import com.prisatra.game.base.BaseFragment;
+import com.garrario.library.base.BaseFragment;
 import com.prisatra.game.bean.GameListForGenerBean;
 import com.prisatra.game.bean.GenerBean;
-import com.prisatra.game.http.BaseResult;
-import com.prisatra.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.pop.GameSelecteClassifiePop;
 import com.prisatra.game.pop.GameSelecteZmPop;
 import com.prisatra.game.presenter.ClassificPresenter;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.List;
 

@@ -20,11 +20,11 @@ import com.prisatra.game.activity.MessageActivity;
 import com.prisatra.game.activity.MyGameAccountActivity;
 import com.prisatra.game.activity.MyGameCardActivity;
 import com.prisatra.game.activity.SettingActivity;
-import com.prisatra.game.base.BaseFragment;
+import com.garrario.library.base.BaseFragment;
 import com.prisatra.game.bean.UserInfo;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.kefu.H5Activity;
-import com.prisatra.game.lifecycle.BasePresenter;
+import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.utils.DataCleanManager;
 import com.prisatra.game.utils.MMkvUtils;
 

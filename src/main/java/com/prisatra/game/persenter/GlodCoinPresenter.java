@@ -6,7 +6,7 @@ import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.bean.GoldRecordBean;
 import com.prisatra.game.http.BaseResultObserver;
-import com.prisatra.game.http.HttpModule;
+import com.altebex.game.http.HttpModule;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.prisatra.game.bean.AppInitBean;
 import com.prisatra.game.bean.AuthLoginBean;
 import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.http.BaseResultObserver;
-import com.prisatra.game.http.HttpModule;
+import com.altebex.game.http.HttpModule;
 import com.prisatra.game.utils.MMkvUtils;
 
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.garrario.library.utils.AppUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.prisatra.game.R;
-import com.prisatra.game.view.round.RoundLinearLayout;
-import com.prisatra.game.view.round.RoundTextView;
+import com.garrario.library.view.round.RoundLinearLayout;
+import com.garrario.library.view.round.RoundTextView;
 
 /**
  * Popup that shows a game name with an account and password, each with a copy button. The type

@@ -3,10 +3,10 @@ package com.prisatra.game.presenter;
 import android.app.Activity;
 
 import com.prisatra.game.bean.UserCenter;
-import com.prisatra.game.http.BaseResult;
+import com.garrario.library.bean.BaseResult;
 import com.prisatra.game.http.BaseResultObserver;
-import com.prisatra.game.http.HttpModule;
-import com.prisatra.game.lifecycle.BasePresenter;
+import com.altebex.game.http.HttpModule;
+import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.utils.MMkvUtils;
 
 import java.util.HashMap;

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.prisatra.game.bean.GameFlBean;
 import com.prisatra.game.bean.GameListForGenerBean;
-import com.prisatra.game.http.BaseResult;
+import com.garrario.library.bean.BaseResult;
 import com.prisatra.game.http.BaseResultObserver;
-import com.prisatra.game.http.HttpModule;
-import com.prisatra.game.lifecycle.BasePresenter;
+import com.altebex.game.http.HttpModule;
+import com.garrario.library.lifecycle.BasePresenter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.altebex.game.R;
-import com.altebex.game.base.BaseFragment;
+import com.garrario.library.base.BaseFragment;
 import com.altebex.game.bean.HomeRecommendBean;
 import com.altebex.game.help.home.recommend.HomeRecommendBannerHelp;
 import com.altebex.game.help.home.recommend.HomeRecommendClassificetionHelp;
@@ -14,8 +14,8 @@ import com.altebex.game.help.home.recommend.HomeRecommendComingOnlineHelp;
 import com.altebex.game.help.home.recommend.HomeRecommendHotHelp;
 import com.altebex.game.help.home.recommend.HomeRecommendNewGameHelp;
 import com.altebex.game.help.home.recommend.HomeRecommendYouXuanHelp;
-import com.altebex.game.http.BaseResult;
-import com.altebex.game.lifecycle.LiveObserver;
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.lifecycle.LiveObserver;
 import com.altebex.game.presenter.RecommendPresenter;
 
 /**

@@ -30,7 +30,7 @@ import com.prisatra.game.activity.me.LoginActivity;
 import com.prisatra.game.base.ChannelUtils;
 import com.prisatra.game.base.PermissionActivity;
 import com.prisatra.game.bean.GameDetailsBean;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
 import com.prisatra.game.help.DownHelp;
 import com.prisatra.game.help.GameDetailsHelp;

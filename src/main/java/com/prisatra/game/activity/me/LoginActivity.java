@@ -25,7 +25,7 @@ import com.garrario.library.view.TimeButton;
 import com.prisatra.game.R;
 import com.prisatra.game.activity.H5Activity;
 import com.prisatra.game.bean.UserInfo;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
 import com.prisatra.game.persenter.LoginPresenter;
 import com.prisatra.game.utils.MMkvUtils;

@@ -10,7 +10,7 @@ import com.garrario.library.base.IdUtils;
 import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.R;
 import com.prisatra.game.activity.CertificationActivity;
-import com.prisatra.game.event.LiveDataBus;
+import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
 import com.prisatra.game.help.UserInfoUtil;
 import com.prisatra.game.utils.MMkvUtils;

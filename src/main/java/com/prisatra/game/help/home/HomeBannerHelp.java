@@ -18,7 +18,7 @@ import com.prisatra.game.R;
 import com.prisatra.game.adapter.ImageAdapter;
 import com.prisatra.game.bean.HomeDataBean;
 import com.prisatra.game.kefu.AppJumpAction;
-import com.prisatra.game.utils.DpUtils;
+import com.garrario.library.utils.DpUtils;
 
 import java.util.List;
 

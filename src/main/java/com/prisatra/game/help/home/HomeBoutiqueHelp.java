@@ -19,9 +19,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prisatra.game.R;
 import com.prisatra.game.activity.GameDetailsActivity;
 import com.prisatra.game.bean.HomeDataBean;
-import com.prisatra.game.utils.DpUtils;
-import com.prisatra.game.utils.GlideUtils;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.utils.DpUtils;
+import com.garrario.library.utils.GlideUtils;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.prisatra.game.activity.GameListFlActivity;
 import com.prisatra.game.activity.GameListKjActivity;
 import com.prisatra.game.bean.GameListForGenerBean;
 import com.prisatra.game.bean.HomeDataBean;
-import com.prisatra.game.utils.DpUtils;
+import com.garrario.library.utils.DpUtils;
 
 /**
  * Home navigation strip: a daily game entry plus shortcuts to the game lists and the card screen.

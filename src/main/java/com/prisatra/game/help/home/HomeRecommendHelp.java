@@ -20,8 +20,8 @@ import com.prisatra.game.CornerTransform;
 import com.prisatra.game.R;
 import com.prisatra.game.activity.GameDetailsActivity;
 import com.prisatra.game.bean.HomeDataBean;
-import com.prisatra.game.utils.DpUtils;
-import com.prisatra.game.view.RecyclerView;
+import com.garrario.library.utils.DpUtils;
+import com.garrario.library.view.RecyclerView;
 
 import java.util.List;
 

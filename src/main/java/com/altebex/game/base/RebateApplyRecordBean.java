@@ -1,0 +1,4 @@
+package com.altebex.game.base;
+
+public class RebateApplyRecordBean {
+}

@@ -1,0 +1,7 @@
+package com.altebex.game.bean;
+
+public class HomeBtFlBean {
+
+    public static class AllList {
+    }
+}

@@ -1,0 +1,7 @@
+package com.prisatra.game.bean;
+
+public class AppInitBean {
+
+    public static class FbList {
+    }
+}

@@ -1,0 +1,4 @@
+package com.prisatra.game.bean;
+
+public class GameGenreBean {
+}
