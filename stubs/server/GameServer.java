@@ -1,6 +1,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,8 +39,15 @@ public class GameServer {
     private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private int nextUid = 10000;
+    /** Seed data (games, genres, platforms, banners, news, cards, tasks), from server/seed.json. */
+    private final Map<String, Object> seed;
 
     private GameServer(int port) throws IOException {
+        try (InputStream in = GameServer.class.getResourceAsStream("/server/seed.json")) {
+            seed = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                    .fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() {
+                    }.getType());
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -130,6 +139,12 @@ public class GameServer {
         info.put("auth", token);
         info.put("username", user.get("username"));
         return ok(info);
+    }
+
+    /** The user whose token the request carries, or null. */
+    private Map<String, Object> userOf(Map<String, String> req) {
+        String mobile = tokens.get(String.valueOf(req.get("token")));
+        return mobile == null ? null : users.get(mobile);
     }
 
     private static Map<String, Object> ok(Object data) {
