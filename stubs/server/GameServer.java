@@ -16,8 +16,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -92,13 +94,39 @@ public class GameServer {
         }
     }
 
-    synchronized Map<String, Object> answer(Map<String, String> req) {
+    public synchronized Map<String, Object> answer(Map<String, String> req) {
         String api = String.valueOf(req.get("api"));
         switch (api) {
             case "get_code":
                 return getCode(req.get("mobile"));
             case "mobile_login":
                 return mobileLogin(req);
+            // gold coins, bound game accounts, refunds, wallet
+            case "community_user_center":
+            case "get_userinfo":
+                return userOf(req) == null ? err("请先登录") : ok(userCenter(userOf(req)));
+            case "gold_record":
+                return mine(req, goldLog, "type");
+            case "jinbizhuanyilog":
+                return mine(req, transfers, null);
+            case "refundnumberlist":
+                return mine(req, bound, "status");
+            case "refundlist":
+                return mine(req, refunds, "status");
+            case "getplatinfo":
+                return platforms();
+            case "getgamebyplat":
+                return plat(req) == null ? err("平台不存在") : ok(plat(req).get("games"));
+            case "bounduser":
+                return bind(req);
+            case "unbounduser":
+                return unbind(req);
+            case "tuikuanapple":
+                return applyRefund(req);
+            case "jinbizhuanyiapple":
+                return transfer(req);
+            case "pay_gold":
+                return payGold(req);
             default:
                 return err("unknown api " + api);
         }
@@ -139,6 +167,230 @@ public class GameServer {
         info.put("auth", token);
         info.put("username", user.get("username"));
         return ok(info);
+    }
+
+    // ---- gold coins, bound game accounts, refunds, wallet ----
+    /** Bound game accounts, refund applications, coin transfers, gold records and top-up orders. */
+    private final List<Map<String, Object>> bound = new ArrayList<>();
+    private final List<Map<String, Object>> refunds = new ArrayList<>();
+    private final List<Map<String, Object>> transfers = new ArrayList<>();
+    private final List<Map<String, Object>> goldLog = new ArrayList<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+    private int nextId = 1;
+
+    private static Map<String, Object> userCenter(Map<String, Object> user) {
+        Map<String, Object> center = new LinkedHashMap<>(user);
+        center.put("pingtaibi", String.valueOf(coins(user)));
+        return center;
+    }
+
+    private static int coins(Map<String, Object> user) {
+        return (Integer) user.getOrDefault("pingtaibi", 0);
+    }
+
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    private static Map<String, Object> row(Object... pairs) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** The user's rows of a list, newest first, kept to the asked value of key when one is given. */
+    private Map<String, Object> mine(Map<String, String> req, List<Map<String, Object>> list, String key) {
+        Map<String, Object> user = userOf(req);
+        if (user == null) {
+            return err("请先登录");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : list) {
+            if (row.get("uid").equals(user.get("uid")) && (key == null || req.get(key) == null || req.get(key).equals(row.get(key)))) {
+                rows.add(0, row);
+            }
+        }
+        return ok(rows);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> seedPlatforms() {
+        return (List<Map<String, Object>>) seed.getOrDefault("platforms", new ArrayList<>());
+    }
+
+    private Map<String, Object> platforms() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> plat : seedPlatforms()) {
+            Map<String, Object> row = new LinkedHashMap<>(plat);
+            row.remove("games");
+            list.add(row);
+        }
+        return ok(list);
+    }
+
+    private Map<String, Object> plat(Map<String, String> req) {
+        for (Map<String, Object> plat : seedPlatforms()) {
+            if (String.valueOf(plat.get("plat_id")).equals(req.get("plat_id"))) {
+                return plat;
+            }
+        }
+        return null;
+    }
+
+    /** The user's verified account named in the request, or null. */
+    private Map<String, Object> account(Map<String, Object> user, Map<String, String> req) {
+        for (Map<String, Object> row : bound) {
+            if (row.get("uid").equals(user.get("uid")) && "2".equals(row.get("status"))
+                    && row.get("plat_id").equals(req.get("plat_id")) && row.get("plat_username").equals(req.get("plat_username"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A bind is an application the platform verifies (status 1); an account pending or bound is refused. */
+    private Map<String, Object> bind(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        Map<String, Object> plat = plat(req);
+        String name = String.valueOf(req.get("plat_username")).trim();
+        if (user == null || plat == null || req.get("plat_username") == null || name.isEmpty()) {
+            return err(user == null ? "请先登录" : plat == null ? "请选择游戏账号所属平台" : "请填写该平台游戏账号");
+        }
+        for (Map<String, Object> row : bound) {
+            if (row.get("plat_id").equals(req.get("plat_id")) && row.get("plat_username").equals(name) && !"3".equals(row.get("status"))) {
+                return err("该账号已绑定");
+            }
+        }
+        bound.add(row("id", String.valueOf(nextId++), "uid", user.get("uid"), "plat_id", req.get("plat_id"), "plat_username", name,
+                "platname", plat.get("plat_name"), "plat_icon", plat.get("plat_icon"), "status", "1", "bound_time", now(),
+                "edit_time", "", "edit_aid", "", "remark", ""));
+        return ok(null);
+    }
+
+    /** The platform's verdict on a pending bind: passed (status 2) or not (status 3, with the reason). */
+    public synchronized boolean verifyAccount(String platUsername, boolean passed, String remark) {
+        for (Map<String, Object> row : bound) {
+            if ("1".equals(row.get("status")) && row.get("plat_username").equals(platUsername)) {
+                row.put("status", passed ? "2" : "3");
+                row.put("edit_time", now());
+                row.put("remark", remark);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> unbind(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        Map<String, Object> account = user == null ? null : account(user, req);
+        if (account == null) {
+            return err(user == null ? "请先登录" : "该账号未绑定");
+        }
+        bound.remove(account);
+        return ok(null);
+    }
+
+    /** A refund application (status 1) for a game of a bound account's platform, once per account and game. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> applyRefund(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        Map<String, Object> account = user == null ? null : account(user, req);
+        if (account == null) {
+            return err(user == null ? "请先登录" : "该账号未绑定");
+        }
+        Map<String, Object> game = null;
+        for (Object g : (List<?>) plat(req).get("games")) {
+            if (((Map<?, ?>) g).get("gameid").equals(req.get("gameid"))) {
+                game = (Map<String, Object>) g;
+            }
+        }
+        if (game == null || !("1".equals(req.get("typeid")) || "2".equals(req.get("typeid")))) {
+            return err(game == null ? "游戏不存在" : "请选择退款方案");
+        }
+        for (Map<String, Object> row : refunds) {
+            if (row.get("uid").equals(user.get("uid")) && row.get("plat_id").equals(req.get("plat_id")) && row.get("plat_username").equals(req.get("plat_username"))
+                    && row.get("gameid").equals(req.get("gameid")) && !"-1".equals(row.get("status"))) {
+                return err("该游戏已申请过退款");
+            }
+        }
+        refunds.add(row("id", String.valueOf(nextId++), "uid", user.get("uid"), "plat_id", req.get("plat_id"), "plat_username", req.get("plat_username"),
+                "platname", account.get("platname"), "gameid", game.get("gameid"), "gamename", game.get("gamename"), "gameicon", game.get("gameicon"),
+                "typeid", req.get("typeid"), "status", "1", "addtime", now(), "edittime", ""));
+        return ok(null);
+    }
+
+    /** The platform's handling of a pending refund of that game: done (status 3) or refused (-1). */
+    public synchronized boolean settleRefund(String gamename, boolean done) {
+        for (Map<String, Object> row : refunds) {
+            if ("1".equals(row.get("status")) && row.get("gamename").equals(gamename)) {
+                row.put("status", done ? "3" : "-1");
+                row.put("edittime", now());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int amount(String text) {
+        try {
+            return Integer.parseInt(String.valueOf(text).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Moves coins from the user to a bound account: no more than the balance. */
+    private Map<String, Object> transfer(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        Map<String, Object> account = user == null ? null : account(user, req);
+        int amount = amount(req.get("amout"));
+        if (account == null || amount <= 0 || amount > coins(user)) {
+            return err(user == null ? "请先登录" : account == null ? "该账号未绑定" : amount <= 0 ? "请输入正确的金额" : "金币余额不足");
+        }
+        user.put("pingtaibi", coins(user) - amount);
+        transfers.add(row("uid", user.get("uid"), "plat_id", req.get("plat_id"), "plat_username", req.get("plat_username"),
+                "amout", String.valueOf(amount), "addtime", now(), "status", "3"));
+        goldLog.add(row("uid", user.get("uid"), "type", "2", "jiapingtaibi", "-" + amount, "logtime", now(),
+                "remark", "转移至" + account.get("platname") + "账号" + account.get("plat_username")));
+        return ok(null);
+    }
+
+    /**
+     * A top-up order (amount in yuan, type 1 Alipay / 2 WeChat), unpaid until paid() is told. Up to
+     * seed "pay_sdk_max" yuan it is paid in the channel's app, above it on the web cashier ("jump").
+     */
+    private Map<String, Object> payGold(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        int amount = amount(req.get("amount"));
+        if (user == null || amount <= 0 || !("1".equals(req.get("type")) || "2".equals(req.get("type")))) {
+            return err(user == null ? "请先登录" : amount <= 0 ? "请输入正确的充值金额" : "请选择支付方式");
+        }
+        String no = "P" + nextId++;
+        orders.add(row("no", no, "uid", user.get("uid"), "amount", amount, "paid", false));
+        if (amount > ((Number) seed.getOrDefault("pay_sdk_max", 1000L)).intValue()) {
+            return ok(row("act", "jump", "pay_url", "http://127.0.0.1:" + getPort() + "/h5/pay?no=" + no));
+        }
+        return ok("1".equals(req.get("type")) ? row("act", "sdk", "version", "v2", "pay_str", "out_trade_no=" + no + "&total_amount=" + amount + "&subject=平台币")
+                : row("act", "sdk", "prepayid", no, "noncestr", UUID.randomUUID().toString(), "timestamp", now()));
+    }
+
+    /** The payment channel's notice that an order is paid: credits its coins, once. */
+    public synchronized boolean paid(String no) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("no").equals(no) && !(Boolean) order.get("paid")) {
+                order.put("paid", true);
+                for (Map<String, Object> user : users.values()) {
+                    if (user.get("uid").equals(order.get("uid"))) {
+                        user.put("pingtaibi", coins(user) + (Integer) order.get("amount"));
+                        goldLog.add(row("uid", user.get("uid"), "type", "1", "jiapingtaibi", "+" + order.get("amount"), "logtime", now(), "remark", "充值"));
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user whose token the request carries, or null. */

@@ -39,6 +39,11 @@ import com.prisatra.game.bean.MyGameBean;
 import com.prisatra.game.bean.SearchHotBean;
 import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.bean.UserInfo;
+import com.prisatra.game.bean.AccountRefundBean;
+import com.prisatra.game.bean.GameData;
+import com.prisatra.game.bean.GoldCoinTransRecorBean;
+import com.prisatra.game.bean.PlatBean;
+import com.prisatra.game.bean.RefundBean;
 
 import java.util.List;
 import java.util.Map;
@@ -151,4 +156,14 @@ public interface ApiService {
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<CommunityNewbieTasklistBean>>> communityNewbieTasklist(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<CommunityIntegralMallBean>> communityIntegralMall(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<PlatBean>>> getplatinfo(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<AccountRefundBean>>> refundnumberlist(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<RefundBean>>> refundlist(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameData>>> getgamebyplat(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GoldCoinTransRecorBean>>> jinbizhuanyilog(@FieldMap Map<String, String> map);
 }

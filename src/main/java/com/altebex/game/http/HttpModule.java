@@ -41,6 +41,11 @@ import com.altebex.game.bean.ServerBean;
 import com.altebex.game.bean.SigninBean;
 import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.bean.UserInfo;
+import com.prisatra.game.bean.AccountRefundBean;
+import com.prisatra.game.bean.GameData;
+import com.prisatra.game.bean.GoldCoinTransRecorBean;
+import com.prisatra.game.bean.PlatBean;
+import com.prisatra.game.bean.RefundBean;
 import com.prisatra.game.utils.MMkvUtils;
 
 import io.reactivex.Observer;
@@ -666,6 +671,78 @@ public class HttpModule {
     public void mobileLogin(Map<String, String> data, Observer<BaseResult<UserInfo>> obs){
         data.put("api","mobile_login");
         HttpHelp.getInstance().create(ApiService.class).login(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void getplatinfo(Map<String, String> data, Observer<BaseResult<List<PlatBean>>> obs){
+        data.put("api","getplatinfo");
+        HttpHelp.getInstance().create(ApiService.class).getplatinfo(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void bounduser(Map<String, String> data, Observer<BaseResult> obs){
+        data.put("api","bounduser");
+        HttpHelp.getInstance().create(ApiService.class).mapRequest(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void unbounduser(Map<String, String> data, Observer<BaseResult> obs){
+        data.put("api","unbounduser");
+        HttpHelp.getInstance().create(ApiService.class).mapRequest(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void refundnumberlist(Map<String, String> data, Observer<BaseResult<List<AccountRefundBean>>> obs){
+        data.put("api","refundnumberlist");
+        HttpHelp.getInstance().create(ApiService.class).refundnumberlist(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void refundlist(Map<String, String> data, Observer<BaseResult<List<RefundBean>>> obs){
+        data.put("api","refundlist");
+        HttpHelp.getInstance().create(ApiService.class).refundlist(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void getgamebyplat(Map<String, String> data, Observer<BaseResult<List<GameData>>> obs){
+        data.put("api","getgamebyplat");
+        HttpHelp.getInstance().create(ApiService.class).getgamebyplat(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void tuikuanapple(Map<String, String> data, Observer<BaseResult> obs){
+        data.put("api","tuikuanapple");
+        HttpHelp.getInstance().create(ApiService.class).mapRequest(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void jinbizhuanyiapple(Map<String, String> data, Observer<BaseResult> obs){
+        data.put("api","jinbizhuanyiapple");
+        HttpHelp.getInstance().create(ApiService.class).mapRequest(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void jinbizhuanyilog(Map<String, String> data, Observer<BaseResult<List<GoldCoinTransRecorBean>>> obs){
+        data.put("api","jinbizhuanyilog");
+        HttpHelp.getInstance().create(ApiService.class).jinbizhuanyilog(createData(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);

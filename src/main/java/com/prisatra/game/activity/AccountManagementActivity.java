@@ -77,8 +77,8 @@ public class AccountManagementActivity extends BaseTitleActivity<AccountManageme
         mRecyclerView.setAdapter(adapter);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
         adapter.setEmptyView(view);
-        // Unbind popup is given the row position; the confirm callback only shows a toast with the
-        // id it passes back and sends no request.
+        // Unbind popup is given the row position; the confirm callback unbinds the account of that
+        // row, as on BindAccountActivity.
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.tv_unbind) {
                 //解除
@@ -86,7 +86,8 @@ public class AccountManagementActivity extends BaseTitleActivity<AccountManageme
                         .asCustom(new AccountUnbindPop(mContext, position, new AccountUnbindPop.OnConfirmUnbindListener() {
                             @Override
                             public void onUnBind(int id) {
-                                ToastUtils.show("解绑" + id);
+                                AccountRefundBean item = (AccountRefundBean) adapter.getItem(id);
+                                mPersenter.unbounduser(item.getPlat_id(), item.getPlat_username());
                             }
                         })).toggle();
             }
@@ -114,7 +115,10 @@ public class AccountManagementActivity extends BaseTitleActivity<AccountManageme
                 // Stops the refresh spinner whether or not the result is ok, so it never keeps
                 // spinning after a reply.
                 mRefresh.setRefreshing(false);
-                if (o.isOk()) {
+                if (o.getNum() == 4) {
+                    ToastUtils.show(o.isOk() ? "解绑成功" : o.getMsg());
+                    mPersenter.refundnumberlist();
+                } else if (o.isOk()) {
                     adapter.setList(o.getData());
                 }
             }

@@ -4,9 +4,10 @@ import com.prisatra.game.view.spell.Cn2Spell;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * List row for an alphabetically grouped game list. A row is either a game or, when isTitle is
@@ -95,12 +96,11 @@ public class GameData implements Serializable {
     }
 
     /**
-     * A null list yields an empty list. Every item is mutated by init(). Groups come from a
-     * HashMap, so the section order is not alphabetical. Within a section, items keep their input
-     * order.
+     * A null list yields an empty list. Every item is mutated by init(). Sections run A to Z, then
+     * "#". Within a section, items keep their input order.
      */
     public static List<GameData> groupList(List<GameData> dataList) {
-        Map<String, List<GameData>> groupMap = new HashMap<>();
+        Map<String, List<GameData>> groupMap = new TreeMap<>(Comparator.comparing(k -> "#".equals(k) ? "[" : k));
         if (dataList == null) {
             return genList(groupMap);
         }

@@ -3,7 +3,6 @@ package com.prisatra.game.persenter;
 import android.app.Activity;
 
 import com.garrario.library.bean.BaseResult;
-import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.bean.AccountRefundBean;
 import com.prisatra.game.http.BaseResultObserver;
 import com.altebex.game.http.HttpModule;
@@ -15,7 +14,7 @@ import java.util.Map;
 /**
  * 账号绑定 小号绑定
  */
-public class AccountManagementPresenter extends BasePresenter {
+public class AccountManagementPresenter extends BindAccountPresenter {
     public AccountManagementPresenter(Activity context) {
         super(context);
     }

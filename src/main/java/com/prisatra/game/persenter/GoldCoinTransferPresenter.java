@@ -37,9 +37,7 @@ public class GoldCoinTransferPresenter extends BasePresenter {
 
             @Override
             public void onErrorListener(String msg) {
-                // The error result is built without the message, so observers cannot show why this
-                // request failed.
-                liveData.setValue(new BaseResult().setNum(1));
+                liveData.setValue(new BaseResult(msg).setNum(1));
 
             }
         });
@@ -65,9 +63,7 @@ public class GoldCoinTransferPresenter extends BasePresenter {
 
                     @Override
                     public void onErrorListener(String msg) {
-                        // As with the list request, the failure message is dropped and only the
-                        // tag 2 survives.
-                        liveData.setValue(new BaseResult().setNum(2));
+                        liveData.setValue(new BaseResult(msg).setNum(2));
 
                     }
                 });

@@ -31,7 +31,7 @@ public class RefundConfirmPop extends CenterPopupView {
      */
     private Handler handler;
     /**
-     * Seconds left on the countdown; the label shows 2, 1, 0 and then the plain text.
+     * Seconds left on the countdown; the label shows 3, 2, 1 and then the plain text.
      */
     private int t = 3;
 
@@ -58,6 +58,7 @@ public class RefundConfirmPop extends CenterPopupView {
         mTvPlatName.setText("所属平台：" + platname);
 
         tvConfirm.setEnabled(false);
+        tvConfirm.setText("确认申请（" + t + "）");
         // First tick after one second; each tick schedules the next until t reaches zero.
         handler = new Handler();
         handler.sendEmptyMessageDelayed(1, 1000);
@@ -100,8 +101,8 @@ public class RefundConfirmPop extends CenterPopupView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                t = t - 1;
                 if (t > 0) {
-                    t = t - 1;
                     tvConfirm.setText("确认申请（" + t + "）");
                     sendEmptyMessageDelayed(1, 1000);
                 } else {

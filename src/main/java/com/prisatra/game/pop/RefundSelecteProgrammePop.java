@@ -16,8 +16,7 @@ import com.prisatra.game.R;
  */
 public class RefundSelecteProgrammePop extends CenterPopupView {
     /**
-     * Starts at "1", so confirming without tapping either option reports "1" even though neither
-     * option is drawn as selected.
+     * Starts at "1", the coin option, which onCreate draws as selected.
      */
     private String typeid = "1";//1=金币，2=现金
     private TextView mTvCancel;
@@ -51,10 +50,8 @@ public class RefundSelecteProgrammePop extends CenterPopupView {
         mTvProgramme2 = findViewById(R.id.tv_programme2);
         mTvCancel = findViewById(R.id.tv_cancel);
         mTvConfirm = findViewById(R.id.tv_confirm);
-        // Both labels read as a cash refund; only the typeid set on tap tells the two options
-        // apart.
         mTvProgramme1.setText("退现金（" + xj + "%)");
-        mTvProgramme2.setText("退现金（" + jb + "%)");
+        mTvProgramme2.setText("退金币（" + jb + "%)");
 
         mTvProgramme1.setOnClickListener(new OnClickListener() {
             @Override
@@ -113,6 +110,7 @@ public class RefundSelecteProgrammePop extends CenterPopupView {
                 }
             }
         });
+        mTvProgramme2.callOnClick();
 
     }
 

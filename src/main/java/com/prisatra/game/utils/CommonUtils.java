@@ -1,0 +1,13 @@
+package com.prisatra.game.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class CommonUtils {
+
+    /** A server time in seconds, written with the pattern. */
+    public static String formatTimeStamp(long seconds, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(seconds * 1000));
+    }
+}
