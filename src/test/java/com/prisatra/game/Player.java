@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.prisatra.game.bean.UserCenter;
@@ -80,6 +83,19 @@ public final class Player {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         toActivity.accept(host);
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Whether a TextView under the view shows text containing this. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public String coins() {
