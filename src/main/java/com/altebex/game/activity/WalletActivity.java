@@ -31,8 +31,9 @@ import com.altebex.game.base.WeChatPayInstance;
 import com.altebex.game.bean.PayBean;
 import com.altebex.game.bean.PayResult;
 import com.garrario.library.event.LiveDataBus;
-import com.altebex.game.h5.H5Activity;
+import com.prisatra.game.activity.H5Activity;
 import com.altebex.game.h5.PayEnvnt;
+import com.prisatra.game.activity.AuthLoginActivity;
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.LiveObserver;
 import com.altebex.game.presenter.WalletPresenter;
@@ -75,7 +76,7 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
         if (MMkvUtils.isLogin()) {
             context.startActivity(new Intent(context, WalletActivity.class));
         } else {
-            LoginActivity.toActivity(context);
+            AuthLoginActivity.toActivity(context);
         }
     }
 

@@ -1,0 +1,32 @@
+package com.altebex.game.adapter;
+
+import com.altebex.game.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.garrario.library.utils.ResCompat;
+
+/**
+ * Preset top-up amounts (yuan); the one at po (-1 for none) is drawn as chosen.
+ */
+public class WalletMoneyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    private int po = -1;
+
+    public WalletMoneyAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public int getPo() {
+        return po;
+    }
+
+    public void setPo(int po) {
+        this.po = po;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, String money) {
+        holder.setText(R.id.tv_money, money + "元")
+                .setBackgroundColor(R.id.tv_money, ResCompat.getColor(holder.getLayoutPosition() == po ? R.color.c_FFEEE6 : R.color.c_fa));
+    }
+}
