@@ -13,12 +13,13 @@ import com.garrario.library.base.IdUtils;
 import com.garrario.library.utils.ToastUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.altebex.game.R;
+import com.prisatra.game.activity.AuthLoginActivity;
 import com.garrario.library.base.BaseTitleActivity;
 import com.garrario.library.event.LiveDataBus;
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.LiveObserver;
 import com.altebex.game.presenter.BindPhonePresenter;
-import com.altebex.game.utils.CommonUtils;
+import com.prisatra.game.utils.CommonUtils;
 import com.garrario.library.utils.KeybordUtil;
 import com.prisatra.game.utils.MMkvUtils;
 import com.garrario.library.view.TimeButton;
@@ -50,7 +51,7 @@ public class BindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> {
                 context.startActivity(new Intent(context, BindPhoneActivity.class));
             }
         } else {
-            LoginActivity.toActivity(context);
+            AuthLoginActivity.toActivity(context);
         }
     }
 
@@ -66,7 +67,7 @@ public class BindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> {
                 activity.startActivityForResult(new Intent(activity, BindPhoneActivity.class), requestCode);
             }
         } else {
-            LoginActivity.toActivity(activity);
+            AuthLoginActivity.toActivity(activity);
         }
     }
 
@@ -133,7 +134,7 @@ public class BindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> {
                 // One observer serves both requests: num 1 is the code send and num 2 is the bind
                 // submit.
                 if (result.getNum() == 1) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         ToastUtils.show("验证码发送成功");
                         // Starts a 60 second countdown on the code button that ticks every second;
                         // a new one is created on each successful send.
@@ -143,7 +144,7 @@ public class BindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> {
                         ToastUtils.show(result.getMsg());
                     }
                 } else if (result.getNum() == 2) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         ToastUtils.show("操作成功");
                         // After binding, the saved user info is cleared and the customer-service
                         // session is logged out. The tgid is reinitialised and listeners on

@@ -26,6 +26,8 @@ import com.garrario.library.utils.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.altebex.game.R;
+import com.prisatra.game.activity.AuthLoginActivity;
+import com.prisatra.game.activity.CertificationActivity;
 import com.garrario.library.base.BaseTitleActivity;
 import com.prisatra.game.bean.UserCenter;
 import com.garrario.library.event.LiveDataBus;
@@ -60,7 +62,7 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
         if (MMkvUtils.isLogin()) {
             context.startActivity(new Intent(context, UserCenterActivity.class));
         } else {
-            LoginActivity.toActivity(context);
+            AuthLoginActivity.toActivity(context);
         }
 
     }
@@ -95,13 +97,13 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
                 // Result 1 and result 2 both report submission success. Only result 2 refetches
                 // user info, and result 3 then redraws from the cached UserCenter.
                 if (result.getNum() == 1) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         ToastUtils.show("提交成功");
                     } else {
                         ToastUtils.show(result.getMsg());
                     }
                 } else if (result.getNum() == 2) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         ToastUtils.show("提交成功");
                         mPersenter.getUserInfo();
                     } else {
@@ -168,7 +170,7 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
         if (v.getId() == R.id.lin_change_pass) {//修改密码
             ChangePassActivity.toActivity(mContext);
         } else if (v.getId() == R.id.tv_authentication) {//实名认证
-            AuthenticationActivity.toActivity(mContext);
+            CertificationActivity.toActivity(mContext);
         } else if (v.getId() == R.id.tv_mobile) {//绑定手机
             BindPhoneActivity.toActivity(mContext);
         } else if (v.getId() == R.id.tv_logout) {//退出登录
@@ -338,7 +340,7 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
                 } else {
                     inputUri = Uri.fromFile(cameraFile);
                 }
-                cropUri = cropPicture(inputUri, false);
+                cropUri = cropPicture(inputUri, true);
             }
         } else if (requestCode == 1001) {
             if (resultCode == RESULT_OK && data != null) {

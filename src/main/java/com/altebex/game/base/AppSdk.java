@@ -12,7 +12,7 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.altebex.game.event.AuthLoginEvent;
+import com.prisatra.game.event.AuthLoginEvent;
 import com.altebex.game.utils.CrashUtil;
 import com.altebex.game.utils.GlideImageLoaderC;
 

@@ -670,4 +670,12 @@ public class HttpModule {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);
     }
+
+    public void onekeyLogin(Map<String, String> data, Observer<BaseResult<UserInfo>> obs){
+        data.put("api","onekey_login");
+        HttpHelp.getInstance().create(ApiService.class).login(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
 }

@@ -1,6 +1,6 @@
 package com.prisatra.game.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,7 +51,7 @@ public class CertificationActivity extends BaseTitleActivity<CertificationPresen
      * Logged-out users are routed to login instead, so this screen always opens with a session
      * present.
      */
-    public static void toActivity(Activity mActivity) {
+    public static void toActivity(Context mActivity) {
 
         if (MMkvUtils.isLogin()) {
             mActivity.startActivity(new Intent(mActivity, CertificationActivity.class));

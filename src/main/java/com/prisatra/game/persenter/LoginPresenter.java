@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.BasePresenter;
+import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.bean.UserInfo;
 import com.prisatra.game.http.BaseResultObserver;
 import com.altebex.game.http.HttpModule;
@@ -62,5 +63,31 @@ public class LoginPresenter extends BasePresenter {
             }
         });
 
+    }
+
+    /**
+     * The SMS login of activity/LoginActivity: mobileLogin under the name that screen calls, tag 2.
+     */
+    public void mobLogin(String mobile, String code) {
+        mobileLogin(mobile, code);
+    }
+
+    /**
+     * The user centre of the user just logged in (the caller's map carries its token and uid),
+     * tag 3.
+     */
+    public void userCenter(Map<String, String> map) {
+        HttpModule.getInstance().userCenter(map,
+                new BaseResultObserver<BaseResult<UserCenter>>(mContext) {
+            @Override
+            public void onSucceedListener(BaseResult<UserCenter> result) {
+                liveData.setValue(result.setNum(3));
+            }
+
+            @Override
+            public void onErrorListener(String msg) {
+                liveData.setValue(new BaseResult(msg).setNum(3));
+            }
+        });
     }
 }

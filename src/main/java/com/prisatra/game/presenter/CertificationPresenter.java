@@ -42,7 +42,9 @@ public class CertificationPresenter extends BasePresenter {
             public void onSucceedListener(BaseResult<UserCenter> result) {
                 // On success the user center data is saved locally and nothing is posted to
                 // liveData; errors are ignored.
-                MMkvUtils.saveUserCenter(result.getData());
+                if (result.isOk()) {
+                    MMkvUtils.saveUserCenter(result.getData());
+                }
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.prisatra.game.R;
 import com.prisatra.game.activity.CertificationActivity;
 import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.event.LoginEvent;
-import com.prisatra.game.help.UserInfoUtil;
+import com.prisatra.game.utils.UserInfoUtil;
 import com.prisatra.game.utils.MMkvUtils;
 
 /**
