@@ -1,6 +1,5 @@
 package com.prisatra.game;
 
-import static com.prisatra.game.Server.SERVER;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,78 +8,58 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.prisatra.game.bean.UserCenter;
-import com.prisatra.game.bean.UserInfo;
 import com.prisatra.game.utils.MMkvUtils;
 
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.robolectric.Robolectric;
+import server.Accounts;
 
 /**
- * A user the server stand-in knows, stored as the logged-in user (with the user centre, as the
- * login screens save it), who can bind verified game accounts and top up coins.
+ * A user the server stand-in knows, logged in and stored as the app does (server.Accounts), who
+ * can bind verified game accounts and top up coins.
  */
 public final class Player {
-    private static final Gson GSON = new Gson();
     public final String mobile;
     private final String token;
 
     public Player(String mobile) {
         this.mobile = mobile;
-        call("api", "get_code", "mobile", mobile);
-        Object info = call("api", "mobile_login", "mobile", mobile, "code", SERVER.codeFor(mobile)).get("data");
-        MMkvUtils.saveUserInfo(GSON.fromJson(GSON.toJson(info), UserInfo.class));
-        token = MMkvUtils.getUserInfo().getToken();
-        saveCenter();
+        token = Accounts.login(mobile, false).getToken();
     }
 
-    /** Sends one request as this user (once logged in) and gives the reply. */
+    /** Sends one request as this user and gives the reply. */
     public Map<String, Object> ask(String... pairs) {
-        return call(append(pairs, "token", token));
-    }
-
-    private static Map<String, Object> call(String... pairs) {
-        Map<String, String> req = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            req.put(pairs[i], pairs[i + 1]);
-        }
-        return SERVER.answer(req);
-    }
-
-    private static String[] append(String[] pairs, String key, String value) {
-        String[] all = java.util.Arrays.copyOf(pairs, pairs.length + 2);
-        all[pairs.length] = key;
-        all[pairs.length + 1] = value;
-        return all;
-    }
-
-    public Player saveCenter() {
-        MMkvUtils.saveUserCenter(GSON.fromJson(GSON.toJson(ask("api", "community_user_center").get("data")), UserCenter.class));
-        return this;
+        String[] all = Arrays.copyOf(pairs, pairs.length + 2);
+        all[pairs.length] = "token";
+        all[pairs.length + 1] = token;
+        return Accounts.call(all);
     }
 
     /** Binds the account on the platform, and the platform verifies it. */
     public Player bind(String platId, String name) {
         ask("api", "bounduser", "plat_id", platId, "plat_username", name);
-        SERVER.verifyAccount(name, true, "");
+        Server.SERVER.verifyAccount(name, true, "");
         return this;
     }
 
-    /** A paid Alipay top-up of this many yuan. */
+    /** A paid Alipay top-up of this many yuan; the stored user centre follows. */
     public Player topUp(int yuan) {
-        Map<?, ?> order = (Map<?, ?>) ask("api", "pay_gold", "amount", String.valueOf(yuan), "type", "1").get("data");
-        String payStr = String.valueOf(order.get("pay_str"));
-        SERVER.paid(payStr.substring(payStr.indexOf('=') + 1, payStr.indexOf('&')));
-        return saveCenter();
+        String payStr = String.valueOf(((Map<?, ?>) ask("api", "pay_gold", "amount", String.valueOf(yuan), "type", "1").get("data")).get("pay_str"));
+        Server.SERVER.paid(payStr.substring(payStr.indexOf('=') + 1, payStr.indexOf('&')));
+        MMkvUtils.saveUserCenter(Accounts.data(ask("api", "get_userinfo"), UserCenter.class));
+        return this;
     }
 
-    /** What a screen's toActivity (run from a plain host activity) starts. */
+    public String coins() {
+        return Accounts.data(ask("api", "get_userinfo"), UserCenter.class).getPingtaibi();
+    }
+
+    /** What a screen's toActivity, run from a host activity, starts. */
     public static Intent started(Consumer<Activity> toActivity) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         toActivity.accept(host);
         return shadowOf(host).getNextStartedActivity();
     }
@@ -96,9 +75,5 @@ public final class Player {
             }
         }
         return false;
-    }
-
-    public String coins() {
-        return String.valueOf(((Map<?, ?>) ask("api", "community_user_center").get("data")).get("pingtaibi"));
     }
 }

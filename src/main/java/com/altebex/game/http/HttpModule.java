@@ -676,6 +676,14 @@ public class HttpModule {
                 .subscribe(obs);
     }
 
+    public void onekeyLogin(Map<String, String> data, Observer<BaseResult<UserInfo>> obs){
+        data.put("api","onekey_login");
+        HttpHelp.getInstance().create(ApiService.class).login(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
     public void getplatinfo(Map<String, String> data, Observer<BaseResult<List<PlatBean>>> obs){
         data.put("api","getplatinfo");
         HttpHelp.getInstance().create(ApiService.class).getplatinfo(createData(data))

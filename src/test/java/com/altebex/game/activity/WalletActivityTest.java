@@ -19,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.altebex.game.R;
 import com.altebex.game.base.WeChatPayInstance;
 import com.prisatra.game.Player;
+import com.prisatra.game.activity.AuthLoginActivity;
 import com.prisatra.game.activity.H5Activity;
 
 import org.junit.After;
@@ -52,6 +53,7 @@ public class WalletActivityTest {
 
     @Test
     public void alipayTopUpCreditsCoinsOnlyWhenPaidAndALargeOneGoesToTheWebCashier() {
+        assertEquals(AuthLoginActivity.class.getName(), started(WalletActivity::toActivity).getComponent().getClassName());
         Player player = new Player("13900000901");
         WalletActivity activity = open();
         waitFor(() -> text(activity, R.id.tv_user_name).equals("u" + player.mobile));
