@@ -16,9 +16,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -141,6 +148,23 @@ public class GameServer {
                 return modifyPwd(req);
             case "bound_mobile":
                 return boundMobile(req);
+            // points, sign-in, tasks, messages, feedback, claimed accounts and cards (issue 4)
+            case "community_sign":
+            case "community_sign_page":
+            case "community_task_center":
+            case "community_newbie_tasklist":
+            case "community_finished_task":
+            case "community_task_reward":
+            case "community_integral_balance":
+            case "community_integral_mall":
+            case "kefu_feedback":
+            case "kefumsg":
+            case "msg_kefumsg":
+            case "usernumget":
+            case "getcard":
+            case "my_usernum":
+            case "user_card":
+                return userOf(req) == null ? err("请先登录") : points(api, userOf(req), req);
             default:
                 return err("unknown api " + api);
         }
@@ -208,6 +232,7 @@ public class GameServer {
             cert.put("idcard", user.get("idcard"));
             center.put("cert_info", cert);
         }
+        center.putAll(signState(user));
         return ok(center);
     }
 
@@ -303,6 +328,282 @@ public class GameServer {
         return ok(null);
     }
 
+    private static final int PAGE = 5;
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+
+    /** A payment the pay platform reports for this mobile today, in yuan; the recharge tasks count it. */
+    public synchronized void paid(String mobile, int yuan) {
+        users.get(mobile).merge("paid " + LocalDate.now(ZONE), yuan, (a, b) -> (int) a + (int) b);
+    }
+
+    /** The apis of points, sign-in, tasks, messages, feedback and claims, for a logged-in user. */
+    private Map<String, Object> points(String api, Map<String, Object> user, Map<String, String> req) {
+        LocalDate today = LocalDate.now(ZONE);
+        Map<String, Object> task = find("tasks", "tid", req.get("tid"));
+        switch (api) {
+            case "community_sign": {
+                if (!set(user, "signs").add(today.toString())) {
+                    return err("今日已签到");
+                }
+                int day = (int) signState(user).get("sign_days");
+                score(user, signPoints().get(day - 1), "签到第" + day + "天");
+                return ok(null);
+            }
+            case "community_sign_page":
+                return ok(signPage(user, today));
+            case "community_task_center": {
+                int pay = (int) user.getOrDefault("paid " + today, 0);
+                Map<String, Object> center = new LinkedHashMap<>();
+                center.put("sign_status", signState(user).get("sign_status"));
+                center.put("today_pay_status", pay > 0 ? 1 : 0);
+                center.put("today_pay_100_status", pay >= 100 ? "1" : "0");
+                center.put("newbie_task_status", tasks(user).stream().allMatch(t -> "10".equals(t.get("task_status"))) ? 1 : 0);
+                return ok(center);
+            }
+            case "community_newbie_tasklist":
+                return ok(tasks(user));
+            case "community_finished_task":
+                if (task == null || task.get("done") != null) {
+                    return err(task == null ? "任务不存在" : "请先完成任务要求");
+                } else if (!"0".equals(taskStatus(user, task))) {
+                    return err("任务已完成");
+                }
+                map(user, "tasks").put(req.get("tid"), "1");
+                return ok(null);
+            case "community_task_reward": {
+                String status = task == null ? null : taskStatus(user, task);
+                if (!"1".equals(status)) {
+                    return err(status == null ? "任务不存在" : "10".equals(status) ? "奖励已领取" : "任务未完成");
+                }
+                map(user, "tasks").put(req.get("tid"), "10");
+                score(user, Integer.parseInt((String) task.get("reward_integral")), "任务奖励：" + task.get("task_name"));
+                return ok(null);
+            }
+            case "community_integral_balance":
+                return ok(page(list(user, "balance"), req));
+            case "community_integral_mall":
+                return ok(Map.of("integral", points(user), "goods_list", seed.get("mall")));
+            case "kefu_feedback": {
+                String content = String.valueOf(req.getOrDefault("content", "")).trim();
+                if (content.isEmpty() || content.length() > 500) {
+                    return err(content.isEmpty() ? "请输入反馈内容" : "反馈内容不能超过500字");
+                }
+                list(user, "feedback").add(0, Map.of("content", content, "logtime", now()));
+                list(user, "kefumsg").add(0, Map.of("page_type", "4", "msgcontent", "已收到您的反馈：" + content, "logtime", now()));
+                return ok(null);
+            }
+            case "kefumsg":
+                return ok(list(user, "kefumsg"));
+            case "msg_kefumsg":
+                return ok(list(user, "ordermsg"));
+            case "usernumget":
+                return claimAccount(user, req);
+            case "getcard":
+                return claimCard(user, req);
+            case "my_usernum":
+                return ok(page(list(user, "accounts"), req));
+            default: // user_card: the claimed cards, by game
+                return ok(page(list(user, "cards"), req));
+        }
+    }
+
+    /** The user's points, the days signed in this round of 7, 1 when signed today, each day's points. */
+    private Map<String, Object> signState(Map<String, Object> user) {
+        LocalDate today = LocalDate.now(ZONE);
+        boolean signed = set(user, "signs").contains(today.toString());
+        int streak = streak(user, signed ? today : today.minusDays(1));
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("integral", points(user));
+        state.put("sign_days", signed ? (streak - 1) % 7 + 1 : streak % 7);
+        state.put("sign_status", signed ? 1 : 0);
+        state.put("integral_amount_arr", signPoints());
+        return state;
+    }
+
+    /** The sign-in calendar: the 7 days of this round, past, today and to come. */
+    private Map<String, Object> signPage(Map<String, Object> user, LocalDate today) {
+        Map<String, Object> state = signState(user);
+        int done = (int) state.get("sign_days");
+        int signed = (int) state.get("sign_status");
+        LocalDate start = today.minusDays(done - signed);
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            LocalDate day = start.plusDays(i);
+            int when = Integer.signum(day.compareTo(today));
+            Map<String, Object> cell = new LinkedHashMap<>();
+            cell.put("day_time", day.format(DateTimeFormatter.ofPattern("MM.dd")));
+            cell.put("is_today", when + 1);
+            cell.put("is_sign", set(user, "signs").contains(day.toString()) ? 1 : when < 0 ? -1 : 0);
+            cell.put("integral", signPoints().get(i));
+            days.add(cell);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("continued_days", streak(user, signed == 1 ? today : today.minusDays(1)));
+        page.put("signed_days", set(user, "signs").size());
+        page.put("sign_integral", signPoints().get(done % 7));
+        page.put("integral", points(user));
+        page.put("sign_illustration", "每日签到一次，连续签到积分递增，7天为一轮");
+        page.put("sign_list", days);
+        return page;
+    }
+
+    /** The days signed one after another, back from this day. */
+    private static int streak(Map<String, Object> user, LocalDate from) {
+        int days = 0;
+        while (set(user, "signs").contains(from.minusDays(days).toString())) {
+            days++;
+        }
+        return days;
+    }
+
+    private List<Integer> signPoints() {
+        List<Integer> points = new ArrayList<>();
+        for (Object day : (List<?>) seed.get("sign_integral")) {
+            points.add(((Number) day).intValue());
+        }
+        return points;
+    }
+
+    /** The seed's tasks with this user's state: "0" to do, "1" done (to claim), "10" claimed. */
+    private List<Map<String, Object>> tasks(Map<String, Object> user) {
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (Map<String, Object> seedTask : seedList("tasks")) {
+            Map<String, Object> task = new LinkedHashMap<>(seedTask);
+            task.remove("done");
+            task.put("task_status", taskStatus(user, seedTask));
+            tasks.add(task);
+        }
+        return tasks;
+    }
+
+    /** A task with "done" is done once the user has that field; the others once reported finished. */
+    private static String taskStatus(Map<String, Object> user, Map<String, Object> task) {
+        String state = (String) map(user, "tasks").get(String.valueOf(task.get("tid")));
+        return state != null ? state : task.get("done") != null && user.get(task.get("done")) != null ? "1" : "0";
+    }
+
+    /** A game account of the product (unid or cid): certified users, once each, paid in points. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> claimAccount(Map<String, Object> user, Map<String, String> req) {
+        String id = req.get("unid") != null ? "unid " + req.get("unid") : "cid " + req.get("cid");
+        Map<String, Object> product = find("accounts", id.split(" ")[0], id.split(" ")[1]);
+        List<List<String>> stock = product == null ? null : (List<List<String>>) product.get("stock");
+        int cost = product == null ? 0 : ((Number) product.get("need_integral")).intValue();
+        if (product == null) {
+            return err("商品不存在");
+        } else if (user.get("real_name") == null) {
+            return reply("ok3", "请先完成实名认证", null);
+        } else if (set(user, "claimed").contains(id)) {
+            return reply("ok1", "您已领取过该账号", null);
+        } else if (points(user) < cost) {
+            return reply("err1", "积分不足", null);
+        } else if (stock.isEmpty()) {
+            return err("账号已领完");
+        }
+        List<String> account = stock.remove(0);
+        set(user, "claimed").add(id);
+        if (cost > 0) {
+            score(user, -cost, "领取账号：" + product.get("gamename"));
+        }
+        Map<String, Object> mine = new LinkedHashMap<>();
+        for (String key : new String[]{"gameicon", "gamename", "platname", "servername"}) {
+            mine.put(key, product.get(key));
+        }
+        mine.put("username", account.get(0));
+        mine.put("password", account.get(1));
+        list(user, "accounts").add(0, mine);
+        message(user, "账号领取成功", "您已领取《" + product.get("gamename") + "》的游戏账号", "1", product.get("gameid"), mine);
+        return ok(Map.of("username", account.get(0), "password", account.get(1)));
+    }
+
+    /** A code of the gift card, once a user, while the codes last; kept under its game. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> claimCard(Map<String, Object> user, Map<String, String> req) {
+        Map<String, Object> card = find("cards", "cardid", req.get("cardid"));
+        if (card == null) {
+            return err("礼包不存在");
+        } else if (set(user, "claimed").contains("card " + req.get("cardid"))) {
+            return err("您已领取过该礼包");
+        } else if (((List<String>) card.get("codes")).isEmpty()) {
+            return err("礼包已领完");
+        }
+        String code = ((List<String>) card.get("codes")).remove(0);
+        set(user, "claimed").add("card " + req.get("cardid"));
+        Map<String, Object> game = null;
+        for (Map<String, Object> mine : list(user, "cards")) {
+            game = card.get("gameid").equals(mine.get("gameid")) ? mine : game;
+        }
+        if (game == null) {
+            game = new LinkedHashMap<>(Map.of("gameid", card.get("gameid"), "numinfo", new ArrayList<>(),
+                    "gameinfo", Map.of("gamename", card.get("gamename"), "gameicon", card.get("gameicon"), "platname", card.get("platname"))));
+            list(user, "cards").add(0, game);
+        }
+        ((List<Object>) game.get("numinfo")).add(Map.of("cardname", card.get("cardname"), "card", code));
+        message(user, "礼包领取成功", "《" + card.get("gamename") + "》" + card.get("cardname") + "：" + code, "5", card.get("gameid"), null);
+        return ok(Map.of("card", code));
+    }
+
+    /** A message on a claim, newest first, linking to the game's page. */
+    private void message(Map<String, Object> user, String title, String content, String type, Object gameid, Map<String, Object> remark) {
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("msgtitle", title);
+        msg.put("msgcontent", content);
+        msg.put("logtime", now());
+        msg.put("page_type", type);
+        msg.put("jump_url", "http://127.0.0.1:" + getPort() + "/h5/game?gameid=" + gameid);
+        msg.put("remark", remark);
+        list(user, "ordermsg").add(0, msg);
+    }
+
+    private static int points(Map<String, Object> user) {
+        return (int) user.getOrDefault("integral", 0);
+    }
+
+    /** Adds (or takes) points, with a line in the history, newest first. */
+    private static void score(Map<String, Object> user, int amount, String remark) {
+        user.put("integral", points(user) + amount);
+        list(user, "balance").add(0, Map.of("add_time", now(), "amount", String.valueOf(amount), "remark", remark));
+    }
+
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** The asked page (from 1) of a list, PAGE items each. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, String> req) {
+        int from = Math.max(0, Integer.parseInt(req.getOrDefault("page", "1")) - 1) * PAGE;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> seedList(String key) {
+        return (List<Map<String, Object>>) seed.getOrDefault(key, new ArrayList<>());
+    }
+
+    private Map<String, Object> find(String key, String field, String value) {
+        for (Map<String, Object> item : seedList(key)) {
+            if (String.valueOf(item.get(field)).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Map<String, Object> user, String key) {
+        return (List<Map<String, Object>>) user.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> set(Map<String, Object> user, String key) {
+        return (Set<String>) user.computeIfAbsent(key, k -> new HashSet<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Map<String, Object> user, String key) {
+        return (Map<String, Object>) user.computeIfAbsent(key, k -> new HashMap<>());
+    }
+
     /** Users are kept by mobile, or by uid while none is bound. */
     private static String keyOf(Map<String, Object> user) {
         return user.get("mobile") != null ? (String) user.get("mobile") : "#" + user.get("uid");
@@ -315,9 +616,13 @@ public class GameServer {
     }
 
     private static Map<String, Object> ok(Object data) {
+        return reply("ok", "", data);
+    }
+
+    private static Map<String, Object> reply(String state, String msg, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("state", "ok");
-        reply.put("msg", "");
+        reply.put("state", state);
+        reply.put("msg", msg);
         reply.put("data", data);
         return reply;
     }

@@ -29,6 +29,7 @@ import com.altebex.game.pop.TaskKnowBtGamepop;
 import com.altebex.game.pop.TaskKnowZkGamepop;
 import com.altebex.game.pop.TaskPayPop;
 import com.altebex.game.presenter.IntegralPresenter;
+import com.prisatra.game.activity.AuthLoginActivity;
 import com.prisatra.game.utils.MMkvUtils;
 import com.garrario.library.view.RecyclerView;
 import com.garrario.library.view.round.RoundTextView;
@@ -74,7 +75,7 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
         if (MMkvUtils.isLogin()) {
             context.startActivity(new Intent(context, IntegralActivity.class));
         } else {
-            LoginActivity.toActivity(context);
+            AuthLoginActivity.toActivity(context);
         }
     }
 
@@ -238,7 +239,7 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
         mPersenter.observe(new LiveObserver<CommunityTaskBean>() {
             @Override
             public void onSuccess(BaseResult<CommunityTaskBean> result) {
-                if (result.getNum() == 2) {
+                if (result.getNum() == 2 && result.isOk()) {
                     // The list is rebuilt on each task center result. The server part is appended
                     // only when num 3 arrives, which is requested below.
                     taskList.clear();
@@ -266,7 +267,6 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
                     task0.setTask_name("单日充值游戏任意金额即送");
                     task0.setTid("0");
                     task0.setReward_integral("50");
-                    // Both local tasks take their status from today_pay_status.
                     task0.setTask_status(result.getData().getToday_pay_status() + "");
                     taskList.add(task0);
 
@@ -274,7 +274,7 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
                     taskF1.setTask_name("当日充值游戏满100元即送");
                     taskF1.setTid("-1");
                     taskF1.setReward_integral("200");
-                    taskF1.setTask_status(result.getData().getToday_pay_status() + "");
+                    taskF1.setTask_status(result.getData().getToday_pay_100_status());
                     taskList.add(taskF1);
                 }
             }
@@ -299,11 +299,11 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
             @Override
             public void onSuccess(BaseResult result) {
                 if (result.getNum() == 4) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         mPersenter.communityTaskCenter();
                     }
                 } else if (result.getNum() == 5) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         ToastUtils.show("领取成功");
                         mPersenter.getUserInfo();
                         mPersenter.communityTaskCenter();
@@ -314,7 +314,7 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
                     // num 6 refreshes the points shown from the cached user center.
                     initIntegral();
                 } else if (result.getNum() == 7) {
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         ToastUtils.show("签到成功");
                         // Clearing sign_integral and setting status to "1" makes the reloaded sign
                         // page show the "tomorrow" label.

@@ -15,7 +15,7 @@ import com.altebex.game.bean.GameInfoBean;
 import com.altebex.game.bean.HomeBtFlBean;
 import com.altebex.game.bean.HomeRecommendBean;
 import com.altebex.game.bean.KefuQuestionBean;
-import com.altebex.game.bean.MyCardBean;
+import com.prisatra.game.bean.UserCardBean;
 import com.altebex.game.bean.MyCouponBean;
 import com.altebex.game.bean.NewGameSfBean;
 import com.altebex.game.bean.NewGameTopBean;
@@ -39,6 +39,11 @@ import com.prisatra.game.bean.MyGameBean;
 import com.prisatra.game.bean.SearchHotBean;
 import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.bean.UserInfo;
+import com.prisatra.game.bean.IntegralDetaileBean;
+import com.prisatra.game.bean.MessageBean;
+import com.prisatra.game.bean.MyUsernumBean;
+import com.prisatra.game.bean.OrderMsgBean;
+import com.prisatra.game.bean.TaskBean;
 
 import java.util.List;
 import java.util.Map;
@@ -104,7 +109,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyGameBean>>> userGame(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyCardBean>>> userCard(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<UserCardBean>>> userCard(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyCouponBean>>> couponRecord(@FieldMap Map<String, String> map);
 
@@ -151,4 +156,11 @@ public interface ApiService {
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<CommunityNewbieTasklistBean>>> communityNewbieTasklist(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<CommunityIntegralMallBean>> communityIntegralMall(@FieldMap Map<String, String> map);
+
+    // points, messages, my accounts (issue 4)
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<MessageBean>>> kefumsg(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<OrderMsgBean>>> msgKefumsg(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<TaskBean>>> communityNewbieTasks(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<IntegralDetaileBean>>> communityIntegralBalance(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyUsernumBean>>> myUsernum(@FieldMap Map<String, String> map);
 }

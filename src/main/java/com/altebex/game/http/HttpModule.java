@@ -23,7 +23,7 @@ import com.altebex.game.bean.HomeBtFlBean;
 import com.altebex.game.bean.HomeRecommendBean;
 import com.prisatra.game.bean.InitBean;
 import com.altebex.game.bean.KefuQuestionBean;
-import com.altebex.game.bean.MyCardBean;
+import com.prisatra.game.bean.UserCardBean;
 import com.altebex.game.bean.MyCouponBean;
 import com.prisatra.game.bean.MyGameBean;
 import com.altebex.game.bean.NewGameSfBean;
@@ -41,6 +41,11 @@ import com.altebex.game.bean.ServerBean;
 import com.altebex.game.bean.SigninBean;
 import com.prisatra.game.bean.UserCenter;
 import com.prisatra.game.bean.UserInfo;
+import com.prisatra.game.bean.IntegralDetaileBean;
+import com.prisatra.game.bean.MessageBean;
+import com.prisatra.game.bean.MyUsernumBean;
+import com.prisatra.game.bean.OrderMsgBean;
+import com.prisatra.game.bean.TaskBean;
 import com.prisatra.game.utils.MMkvUtils;
 
 import io.reactivex.Observer;
@@ -370,7 +375,7 @@ public class HttpModule {
 
     }
 
-    public void userCard(Map<String, String> data, Observer<BaseResult<List<MyCardBean>>> obs){
+    public void userCard(Map<String, String> data, Observer<BaseResult<List<UserCardBean>>> obs){
         data.put("api","user_card");
         HttpHelp.getInstance().create(ApiService.class).userCard(createData(data))
                 .subscribeOn(Schedulers.io())
@@ -674,6 +679,47 @@ public class HttpModule {
     public void onekeyLogin(Map<String, String> data, Observer<BaseResult<UserInfo>> obs){
         data.put("api","onekey_login");
         HttpHelp.getInstance().create(ApiService.class).login(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    // points, messages, my accounts (issue 4)
+    public void kefumsg(Map<String, String> data, Observer<BaseResult<List<MessageBean>>> obs){
+        data.put("api","kefumsg");
+        HttpHelp.getInstance().create(ApiService.class).kefumsg(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void msgKefumsg(Map<String, String> data, Observer<BaseResult<List<OrderMsgBean>>> obs){
+        data.put("api","msg_kefumsg");
+        HttpHelp.getInstance().create(ApiService.class).msgKefumsg(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void communityNewbieTasks(Map<String, String> data, Observer<BaseResult<List<TaskBean>>> obs){
+        data.put("api","community_newbie_tasklist");
+        HttpHelp.getInstance().create(ApiService.class).communityNewbieTasks(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void communityIntegralBalance(Map<String, String> data, Observer<BaseResult<List<IntegralDetaileBean>>> obs){
+        data.put("api","community_integral_balance");
+        HttpHelp.getInstance().create(ApiService.class).communityIntegralBalance(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void myUsernum(Map<String, String> data, Observer<BaseResult<List<MyUsernumBean>>> obs){
+        data.put("api","my_usernum");
+        HttpHelp.getInstance().create(ApiService.class).myUsernum(createData(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);

@@ -21,20 +21,19 @@ public class IntegralShopPresenter extends BasePresenter {
     }
 
     /**
-     * Requests the points mall data. Both callbacks leave liveData untouched, so this call
-     * publishes nothing to observers.
+     * Requests the points mall data; an error comes as a result holding its message.
      */
     public void communityIntegralMall() {
         HttpModule.getInstance().communityIntegralMall(new HashMap<>(),
                 new BaseResultObserver<BaseResult<CommunityIntegralMallBean>>(mContext) {
                     @Override
                     public void onSucceedListener(BaseResult<CommunityIntegralMallBean> data) {
-
+                        liveData.setValue(data);
                     }
 
                     @Override
                     public void onErrorListener(String msg) {
-
+                        liveData.setValue(new BaseResult<CommunityIntegralMallBean>(msg));
                     }
                 });
     }

@@ -22,7 +22,6 @@ import com.prisatra.game.bean.TaskBean;
 import com.prisatra.game.bean.UserCenter;
 import com.garrario.library.event.LiveDataBus;
 import com.garrario.library.bean.BaseResult;
-import com.prisatra.game.kefu.H5Activity;
 import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.pop.IntegralRulePop;
 import com.prisatra.game.presenter.IntegralPresenter;

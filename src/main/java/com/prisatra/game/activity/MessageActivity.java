@@ -20,7 +20,7 @@ import com.prisatra.game.bean.OrderMsgBean;
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.LiveObserver;
 import com.prisatra.game.pop.MessageAccountInfoPop;
-import com.prisatra.game.presenter.MessagePresenter;
+import com.prisatra.game.persenter.MessagePresenter;
 import com.prisatra.game.utils.MMkvUtils;
 import com.garrario.library.view.RecyclerView;
 

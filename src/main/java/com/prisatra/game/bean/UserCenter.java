@@ -1,5 +1,7 @@
 package com.prisatra.game.bean;
 
+import java.util.List;
+
 /**
  * The user centre as community_user_center / get_userinfo give it.
  */
@@ -11,6 +13,11 @@ public class UserCenter {
     private String real_name;
     private String idcard;
     private CertInfo cert_info;
+    // points: balance, the days signed in this 7-day round, 1 = signed today, the points of each day
+    private String integral;
+    private int sign_days;
+    private int sign_status;
+    private List<Integer> integral_amount_arr;
 
     public String getUsername() {
         return username;
@@ -38,6 +45,22 @@ public class UserCenter {
 
     public CertInfo getCert_info() {
         return cert_info;
+    }
+
+    public String getIntegral() {
+        return integral;
+    }
+
+    public int getSign_days() {
+        return sign_days;
+    }
+
+    public int getSign_status() {
+        return sign_status;
+    }
+
+    public List<Integer> getIntegral_amount_arr() {
+        return integral_amount_arr;
     }
 
     public static class CertInfo {

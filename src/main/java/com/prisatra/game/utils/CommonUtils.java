@@ -6,4 +6,9 @@ public class CommonUtils {
     public static boolean checkNumber(String mobile) {
         return mobile.length() == 11 && mobile.startsWith("1");
     }
+
+    /** A time the server sends in seconds, in this pattern. */
+    public static String formatTimeStamp(long seconds, String pattern) {
+        return TimeUtils.getDateToString(seconds, pattern);
+    }
 }
