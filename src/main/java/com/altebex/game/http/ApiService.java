@@ -15,7 +15,7 @@ import com.altebex.game.bean.GameInfoBean;
 import com.altebex.game.bean.HomeBtFlBean;
 import com.altebex.game.bean.HomeRecommendBean;
 import com.altebex.game.bean.KefuQuestionBean;
-import com.altebex.game.bean.MyCardBean;
+import com.prisatra.game.bean.UserCardBean;
 import com.altebex.game.bean.MyCouponBean;
 import com.altebex.game.bean.NewGameSfBean;
 import com.altebex.game.bean.NewGameTopBean;
@@ -44,6 +44,11 @@ import com.prisatra.game.bean.GameData;
 import com.prisatra.game.bean.GoldCoinTransRecorBean;
 import com.prisatra.game.bean.PlatBean;
 import com.prisatra.game.bean.RefundBean;
+import com.prisatra.game.bean.IntegralDetaileBean;
+import com.prisatra.game.bean.MessageBean;
+import com.prisatra.game.bean.MyUsernumBean;
+import com.prisatra.game.bean.OrderMsgBean;
+import com.prisatra.game.bean.TaskBean;
 
 import java.util.List;
 import java.util.Map;
@@ -109,7 +114,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyGameBean>>> userGame(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyCardBean>>> userCard(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<UserCardBean>>> userCard(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyCouponBean>>> couponRecord(@FieldMap Map<String, String> map);
 
@@ -166,4 +171,10 @@ public interface ApiService {
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameData>>> getgamebyplat(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GoldCoinTransRecorBean>>> jinbizhuanyilog(@FieldMap Map<String, String> map);
+    // points, messages, my accounts (issue 4)
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<MessageBean>>> kefumsg(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<OrderMsgBean>>> msgKefumsg(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<TaskBean>>> communityNewbieTasks(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<IntegralDetaileBean>>> communityIntegralBalance(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyUsernumBean>>> myUsernum(@FieldMap Map<String, String> map);
 }
