@@ -16,11 +16,19 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend, which can't be had: a small HTTP server on loopback that reads
@@ -50,6 +58,9 @@ public class GameServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/download/", this::download);
+        http.createContext("/img/", this::image);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -99,6 +110,20 @@ public class GameServer {
                 return getCode(req.get("mobile"));
             case "mobile_login":
                 return mobileLogin(req);
+            case "game_genre":
+                return ok(pages().get("genres"));
+            case "gamelist":
+                return gamelist(req);
+            case "game_info":
+                return gameInfo(req.get("gameid"));
+            case "gamenews":
+                return game(req.get("gameid")) == null ? err("游戏不存在") : ok(news(game(req.get("gameid"))));
+            case "game_container":
+                return gameContainer(req.get("container_id"));
+            case "addgamelog":
+                return addGameLog(req);
+            case "mygame":
+                return myGame(req);
             default:
                 return err("unknown api " + api);
         }
@@ -145,6 +170,219 @@ public class GameServer {
     private Map<String, Object> userOf(Map<String, String> req) {
         String mobile = tokens.get(String.valueOf(req.get("token")));
         return mobile == null ? null : users.get(mobile);
+    }
+
+    // ---- game pages (issue 6): games with genres, clients, pictures, news, containers, played games
+
+    /** Game ids each user has played (downloaded), by uid, the latest first. */
+    private final Map<String, List<String>> played = new ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> pages() {
+        return (Map<String, Object>) seed.get("game_pages");
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> list(Map<String, Object> from, String key) {
+        return (List<Map<String, Object>>) from.get(key);
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    private Map<String, Object> game(String gameid) {
+        for (Map<String, Object> g : list(pages(), "games")) {
+            if (g.get("gameid").equals(gameid)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** A game as the lists show it. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> row(Map<String, Object> g) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String key : new String[]{"gameid", "gamename", "pingfen", "is_tui", "game_summary"}) {
+            row.put(key, g.get(key));
+        }
+        row.put("gameicon", base() + "img/icon" + g.get("gameid") + ".png");
+        row.put("pic", base() + "img/pic" + g.get("gameid") + ".png");
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> genre : list(pages(), "genres")) {
+            if (((List<String>) g.get("genres")).contains(genre.get("genre_id"))) {
+                names.add((String) genre.get("genre_name"));
+            }
+        }
+        row.put("genre_str", String.join("|", names));
+        return row;
+    }
+
+    /** Games of a genre (genre_id) or name (kw), hot first or newest first (orderby "new"), a page at a time. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> gamelist(Map<String, String> req) {
+        String genre = req.get("genre_id");
+        String kw = req.get("kw");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> g : list(pages(), "games")) {
+            if ((genre == null || genre.isEmpty() || ((List<String>) g.get("genres")).contains(genre))
+                    && (kw == null || ((String) g.get("gamename")).contains(kw))) {
+                found.add(g);
+            }
+        }
+        if ("new".equals(req.get("orderby"))) {
+            found.sort(Comparator.comparing((Map<String, Object> g) -> (String) g.get("addtime")).reversed());
+        }
+        int size = ((Number) pages().get("page_size")).intValue();
+        int page = req.get("page") == null ? 1 : Integer.parseInt(req.get("page"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) {
+            rows.add(row(found.get(i)));
+        }
+        return ok(rows);
+    }
+
+    private List<Map<String, Object>> news(Map<String, Object> g) {
+        List<Map<String, Object>> news = new ArrayList<>();
+        for (Map<String, Object> n : list(g, "news")) {
+            Map<String, Object> item = new LinkedHashMap<>(n);
+            item.put("url", base() + "h5/news?game=" + g.get("gameid") + "&n=" + news.size());
+            news.add(item);
+        }
+        return news;
+    }
+
+    /** A game's page: the game, its clients (download_url on this server, "" where there is none), news and related games. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> gameInfo(String gameid) {
+        Map<String, Object> g = game(gameid);
+        if (g == null) {
+            return err("游戏不存在");
+        }
+        Map<String, Object> base = row(g);
+        base.put("game_description", g.get("game_description"));
+        for (int i = 1; i <= ((Number) g.get("shots")).intValue(); i++) {
+            base.put("screenshot" + i, base() + "img/shot" + gameid + "_" + i + ".png");
+        }
+        if (g.containsKey("video")) {
+            base.put("video_pic", base() + "img/video" + gameid + ".png");
+            base.put("video_url", base() + "video/" + gameid + ".mp4");
+        }
+        List<Map<String, Object>> clients = new ArrayList<>();
+        for (Map<String, Object> c : list(g, "clients")) {
+            Map<String, Object> client = new LinkedHashMap<>(c);
+            String file = (String) client.remove("file");
+            client.put("download_url", file.isEmpty() ? "" : base() + file.substring(1));
+            client.put("plat_icon", base() + "img/plat.png");
+            clients.add(client);
+        }
+        List<Map<String, Object>> related = new ArrayList<>();
+        for (Map<String, Object> other : list(pages(), "games")) {
+            if (other != g && related.size() < 6 && !Collections.disjoint((List<String>) other.get("genres"), (List<String>) g.get("genres"))) {
+                related.add(row(other));
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("base", base);
+        info.put("gameclientslist", clients);
+        info.put("news_list", news(g));
+        info.put("gamelist", related);
+        return ok(info);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> gameContainer(String id) {
+        for (Map<String, Object> c : list(pages(), "containers")) {
+            if (c.get("container_id").equals(id)) {
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (String gameid : (List<String>) c.get("games")) {
+                    games.add(row(game(gameid)));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("title", c.get("title"));
+                data.put("pic", base() + "img/container" + id + ".png");
+                data.put("gamelist", games);
+                return ok(data);
+            }
+        }
+        return err("合集不存在");
+    }
+
+    /** Notes that the user downloaded (plays) a game. */
+    private Map<String, Object> addGameLog(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        if (user == null) {
+            return err("请先登录");
+        }
+        String gameid = req.get("gameid");
+        if (game(gameid) == null) {
+            return err("游戏不存在");
+        }
+        List<String> games = played.computeIfAbsent((String) user.get("uid"), k -> new ArrayList<>());
+        games.remove(gameid);
+        games.add(0, gameid);
+        return ok(null);
+    }
+
+    private Map<String, Object> myGame(Map<String, String> req) {
+        Map<String, Object> user = userOf(req);
+        if (user == null) {
+            return err("请先登录");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String gameid : played.getOrDefault((String) user.get("uid"), new ArrayList<>())) {
+            rows.add(row(game(gameid)));
+        }
+        return ok(rows);
+    }
+
+    /** The client files of the seed ("files": path → size), sent at a mirror's modest pace, from a Range start if asked. */
+    private void download(HttpExchange exchange) throws IOException {
+        Object size = ((Map<?, ?>) pages().get("files")).get(exchange.getRequestURI().getPath());
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int total = size == null ? 0 : ((Number) size).intValue();
+        int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.replaceAll("\\D", "")) : 0;
+        if (size == null || from >= total) {
+            exchange.sendResponseHeaders(size == null ? 404 : 416, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (total - 1) + "/" + total);
+        }
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, total - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = from; at < total; at += 8192) {
+                byte[] chunk = new byte[Math.min(8192, total - at)];
+                for (int i = 0; i < chunk.length; i++) {
+                    chunk[i] = (byte) (at + i);
+                }
+                out.write(chunk);
+                out.flush();
+                Thread.sleep(150);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (IOException e) {
+            // the client stopped reading (a paused or cancelled download)
+        }
+    }
+
+    /** The pictures: a small solid image each. */
+    private void image(HttpExchange exchange) throws IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 256; i++) {
+            img.setRGB(i % 16, i / 16, 0x3A8EE6);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private static Map<String, Object> ok(Object data) {

@@ -8,7 +8,6 @@ import com.altebex.game.bean.CommunityNewbieTasklistBean;
 import com.altebex.game.bean.CommunityTaskBean;
 import com.altebex.game.bean.CouponPlatBean;
 import com.altebex.game.bean.GameCardGetSuccessBean;
-import com.altebex.game.bean.GameContainerBean;
 import com.altebex.game.bean.GameCouponBean;
 import com.altebex.game.bean.GameCouponListBean;
 import com.altebex.game.bean.GameInfoBean;
@@ -26,14 +25,16 @@ import com.altebex.game.bean.RebateApplyBean;
 import com.altebex.game.bean.RebateApplyInfoBean;
 import com.altebex.game.bean.RebateGameBean;
 import com.altebex.game.bean.RebateServerHisBean;
-import com.altebex.game.bean.SearchBean;
 import com.altebex.game.bean.ServerBean;
 import com.altebex.game.bean.SigninBean;
 import com.prisatra.game.bean.AppInitBean;
 import com.prisatra.game.bean.AuthLoginBean;
+import com.prisatra.game.bean.CollectionBean;
+import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.GameGenreBean;
 import com.prisatra.game.bean.GenerBean;
 import com.prisatra.game.bean.GoldRecordBean;
+import com.prisatra.game.bean.HomeBean;
 import com.prisatra.game.bean.InitBean;
 import com.prisatra.game.bean.MyGameBean;
 import com.prisatra.game.bean.SearchHotBean;
@@ -74,7 +75,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<SearchHotBean>> gameSBest(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<List<SearchBean>>> gamelist(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<HomeBean.Gamelist2Bean>>> gamelist(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult> kefuFeedback(@FieldMap Map<String, String> map);
 
@@ -134,7 +135,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<CouponPlatBean>>> selectCouponPlat(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<GameContainerBean>> gameContainer(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<CollectionBean>> gameContainer(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<HomeBtFlBean.AllList>>> indexGamelist(@FieldMap Map<String, String> map);
 
@@ -151,4 +152,7 @@ public interface ApiService {
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<CommunityNewbieTasklistBean>>> communityNewbieTasklist(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<CommunityIntegralMallBean>> communityIntegralMall(@FieldMap Map<String, String> map);
+    // game pages (issue 6)
+    @FormUrlEncoded @POST("api") Observable<BaseResult<GameDetailsBean>> gameInfo(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameDetailsBean.NewsListBean>>> gamenews(@FieldMap Map<String, String> map);
 }

@@ -12,12 +12,13 @@ import com.altebex.game.bean.CommunityNewbieTasklistBean;
 import com.altebex.game.bean.CommunityTaskBean;
 import com.altebex.game.bean.CouponPlatBean;
 import com.altebex.game.bean.GameCardGetSuccessBean;
-import com.altebex.game.bean.GameContainerBean;
+import com.prisatra.game.bean.CollectionBean;
 import com.altebex.game.bean.GameCouponBean;
 import com.altebex.game.bean.GameCouponListBean;
 import com.prisatra.game.bean.GameGenreBean;
 import com.altebex.game.bean.GameInfoBean;
 import com.prisatra.game.bean.GenerBean;
+import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.GoldRecordBean;
 import com.altebex.game.bean.HomeBtFlBean;
 import com.altebex.game.bean.HomeRecommendBean;
@@ -35,7 +36,7 @@ import com.altebex.game.bean.RebateApplyBean;
 import com.altebex.game.bean.RebateApplyInfoBean;
 import com.altebex.game.bean.RebateGameBean;
 import com.altebex.game.bean.RebateServerHisBean;
-import com.altebex.game.bean.SearchBean;
+import com.prisatra.game.bean.HomeBean;
 import com.prisatra.game.bean.SearchHotBean;
 import com.altebex.game.bean.ServerBean;
 import com.altebex.game.bean.SigninBean;
@@ -187,10 +188,10 @@ public class HttpModule {
     }
 
     /**
-     * The reply is parsed as a list of SearchBean. gameList sends the identical api name with a
+     * The reply is parsed as a list of HomeBean.Gamelist2Bean. gameList sends the identical api name with a
      * different bean.
      */
-    public void gamelist(Map<String, String> data, Observer<BaseResult<List<SearchBean>>> obs){
+    public void gamelist(Map<String, String> data, Observer<BaseResult<List<HomeBean.Gamelist2Bean>>> obs){
         data.put("api","gamelist");
         HttpHelp.getInstance().create(ApiService.class).gamelist(createData(data))
                 .subscribeOn(Schedulers.io())
@@ -256,7 +257,7 @@ public class HttpModule {
 
     /**
      * This sends the same "gamelist" api name as gamelist, but parses the reply as BtGameBean
-     * instead of SearchBean. The caller picks the method by the shape it expects back.
+     * instead of HomeBean.Gamelist2Bean. The caller picks the method by the shape it expects back.
      */
     public void gameList(Map<String, String> data, Observer<BaseResult<List<BtGameBean>>> obs){
         data.put("api","gamelist");
@@ -548,7 +549,7 @@ public class HttpModule {
 
     }
 
-    public void gameContainer(Map<String, String> data, Observer<BaseResult<GameContainerBean>> obs){
+    public void gameContainer(Map<String, String> data, Observer<BaseResult<CollectionBean>> obs){
         data.put("api","game_container");
         HttpHelp.getInstance().create(ApiService.class).gameContainer(createData(data))
                 .subscribeOn(Schedulers.io())
@@ -666,6 +667,39 @@ public class HttpModule {
     public void mobileLogin(Map<String, String> data, Observer<BaseResult<UserInfo>> obs){
         data.put("api","mobile_login");
         HttpHelp.getInstance().create(ApiService.class).login(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    // game pages (issue 6)
+    public void gameInfo(Map<String, String> data, Observer<BaseResult<GameDetailsBean>> obs){
+        data.put("api","game_info");
+        HttpHelp.getInstance().create(ApiService.class).gameInfo(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void addgamelog(Map<String, String> data, Observer<BaseResult> obs){
+        data.put("api","addgamelog");
+        HttpHelp.getInstance().create(ApiService.class).mapRequest(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void gamenews(Map<String, String> data, Observer<BaseResult<List<GameDetailsBean.NewsListBean>>> obs){
+        data.put("api","gamenews");
+        HttpHelp.getInstance().create(ApiService.class).gamenews(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void mygame(Map<String, String> data, Observer<BaseResult<List<MyGameBean>>> obs){
+        data.put("api","mygame");
+        HttpHelp.getInstance().create(ApiService.class).userGame(createData(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);

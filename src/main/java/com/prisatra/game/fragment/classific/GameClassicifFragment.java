@@ -61,8 +61,8 @@ public class GameClassicifFragment extends BaseFragment<GameClassicifPresenter> 
         adaptrer.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page moves forward before the request, so a failed load leaves it on the page
-                // that failed.
+                // page moves forward before the request; a failed load steps it back, so the
+                // retry asks for the same page.
                 page +=1;
                 mPersenter.gamelist(page,orderby,genreId);
 
@@ -101,6 +101,7 @@ public class GameClassicifFragment extends BaseFragment<GameClassicifPresenter> 
                     }
 
                 }else {
+                    if (page > 1) page--;
                     loadFailure();
                     adaptrer.getLoadMoreModule().loadMoreFail();
                 }

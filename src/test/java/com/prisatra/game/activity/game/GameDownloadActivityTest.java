@@ -1,0 +1,195 @@
+package com.prisatra.game.activity.game;
+
+import static com.prisatra.game.Server.SERVER;
+import static com.prisatra.game.Server.waitFor;
+import static com.prisatra.game.activity.game.GameNewsActivityTest.frames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrario.library.bean.BaseResult;
+import com.garrario.library.utils.PathUtil;
+import com.lxj.xpopup.XPopup;
+import com.prisatra.game.R;
+import com.prisatra.game.SignIn;
+import com.prisatra.game.bean.GameDetailsBean;
+import com.prisatra.game.bean.MyGameBean;
+import com.prisatra.game.help.DownHelp;
+import com.prisatra.game.persenter.GameDetailsPresenter;
+import com.prisatra.game.persenter.MyGamePresenter;
+import com.prisatra.game.pop.DownGamePop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDownloadActivityTest {
+    private static final int SIZE = 98304;
+    private final List<BaseResult> results = new CopyOnWriteArrayList<>();
+
+    private BaseResult reply(int num) {
+        waitFor(() -> results.stream().anyMatch(r -> r.getNum() == num));
+        return results.stream().filter(r -> r.getNum() == num).findFirst().get();
+    }
+
+    /** Shows a game's download pop as its details screen does: its clients, addgamelog on each download. */
+    private DownGamePop downloadPop(Activity host, String gameId) {
+        assertNotNull(SERVER);
+        GameDetailsPresenter presenter = new GameDetailsPresenter(host);
+        presenter.observe(r -> results.add((BaseResult) r));
+        presenter.gameInfo(gameId);
+        GameDetailsBean game = (GameDetailsBean) reply(1).getData();
+        DownGamePop pop = (DownGamePop) new XPopup.Builder(host).asCustom(new DownGamePop(host, game.getGameclientslist(), game.getBase()));
+        pop.setOnDownLoadListener(() -> presenter.addgamelog(String.valueOf(game.getBase().getGameid())));
+        pop.onResume();
+        pop.toggle();
+        frames();
+        return pop;
+    }
+
+    private static View client(DownGamePop pop, int i) {
+        return ((RecyclerView) pop.findViewById(R.id.recyclerView)).getChildAt(i);
+    }
+
+    private static GameDownloadActivity downloads() {
+        GameDownloadActivity activity = Robolectric.buildActivity(GameDownloadActivity.class).setup().get();
+        frames();
+        return activity;
+    }
+
+    private static View row(Activity downloads, int i) {
+        frames();
+        return ((RecyclerView) downloads.findViewById(R.id.recyclerView)).getChildAt(i);
+    }
+
+    private static String state(View row) {
+        return ((TextView) row.findViewById(R.id.tv_state)).getText().toString();
+    }
+
+    private static int taskState(String url) {
+        return DownHelp.getTadkForUrl(RuntimeEnvironment.getApplication(), url).getState();
+    }
+
+    private static void assertInstalls(Intent intent, String file) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertTrue(intent.getData().toString().startsWith("content://com.prisatra.game.fileprovider/"));
+        assertTrue(intent.getData().toString().endsWith(android.net.Uri.encode(file)));
+    }
+
+    @Test
+    public void aClientIsDownloadedThenInstalled() throws Exception {
+        SignIn.as("13900000601");
+        GameDownloadActivity empty = downloads();
+        assertEquals("暂无下载任务", ((TextView) empty.findViewById(R.id.tv_empty_message)).getText().toString());
+
+        DownGamePop pop = downloadPop(empty, "1");
+        assertEquals("官方版", ((TextView) client(pop, 0).findViewById(R.id.tv_name)).getText().toString());
+        client(pop, 0).performClick();
+        String url = ((GameDetailsBean) reply(1).getData()).getGameclientslist().get(0).getDownload_url();
+        waitFor(() -> taskState(url) == 1);
+        File apk = new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版");
+        assertEquals(SIZE, apk.length());
+        assertTrue(reply(2).isOk());
+
+        // the game is now among the user's games
+        MyGamePresenter myGame = new MyGamePresenter(empty);
+        myGame.observe(r -> results.add(((BaseResult) r).setNum(3)));
+        myGame.mygame();
+        assertEquals("剑影江湖", ((List<MyGameBean>) reply(3).getData()).get(0).getGamename());
+
+        // the pop marks the client done, and a tap on it installs the file
+        pop.onResume();
+        frames();
+        ImageView done = client(pop, 0).findViewById(R.id.iv_state);
+        assertEquals(R.mipmap.icon_pop_down_game_complete, shadowOf(done.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, client(pop, 0).findViewById(R.id.progress).getVisibility());
+        client(pop, 0).performClick();
+        assertInstalls(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "剑影江湖官方版");
+
+        // the download list shows it done, with an install button
+        View row = row(downloads(), 0);
+        assertEquals("下载成功", state(row));
+        assertEquals("剑影江湖-官方版", ((TextView) row.findViewById(R.id.tv_game_name)).getText().toString());
+        assertEquals("96.0 KB/96.0 KB", ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
+        row.findViewById(R.id.tv_install).performClick();
+        assertInstalls(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "剑影江湖官方版");
+    }
+
+    @Test
+    public void aDownloadPausesResumesAndIsCancelled() throws Exception {
+        SignIn.as("13900000602");
+        DownGamePop pop = downloadPop(downloads(), "1");
+        client(pop, 1).performClick();
+        String url = ((GameDetailsBean) reply(1).getData()).getGameclientslist().get(1).getDownload_url();
+        File apk = new File(PathUtil.getApkDirectorPath() + "剑影江湖九游版");
+
+        GameDownloadActivity downloads = downloads();
+        assertEquals("正在下载", state(row(downloads, 0)));
+        row(downloads, 0).findViewById(R.id.iv_pause).performClick();
+        waitFor(() -> "暂停下载".equals(state(row(downloads, 0))));
+        assertEquals(2, taskState(url));
+        assertTrue(apk.length() < SIZE);
+
+        // resumed, it goes on from where it stopped
+        row(downloads, 0).findViewById(R.id.iv_pause).performClick();
+        waitFor(() -> "下载成功".equals(state(row(downloads, 0))));
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        assertEquals(SIZE, bytes.length);
+        for (int i = 0; i < SIZE; i++) {
+            assertEquals((byte) i, bytes[i]);
+        }
+
+        // another one is cancelled while it runs: its file goes, and so does its task
+        client(pop, 0).performClick();
+        GameDownloadActivity again = downloads();
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.iv_close).getVisibility());
+        row(again, 1).findViewById(R.id.iv_close).performClick();
+        waitFor(() -> "已取消".equals(((TextView) row(again, 1).findViewById(R.id.tv_cancel)).getText().toString()));
+        assertFalse(new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版").exists());
+        assertEquals(1, DownHelp.getTaskList(again).size());
+    }
+
+    @Test
+    public void aDeadLinkFailsAndALostFileLeavesTheList() {
+        SignIn.as("13900000603");
+        DownGamePop pop = downloadPop(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "1");
+        List<GameDetailsBean.GameclientslistBean> clients = ((GameDetailsBean) reply(1).getData()).getGameclientslist();
+        client(pop, 2).performClick();
+        waitFor(() -> taskState(clients.get(2).getDownload_url()) == 0);
+        client(pop, 0).performClick();
+        waitFor(() -> taskState(clients.get(0).getDownload_url()) == 1);
+
+        GameDownloadActivity downloads = downloads();
+        assertEquals("下载失败", state(row(downloads, 0)));
+        row(downloads, 0).findViewById(R.id.iv_pause).performClick();
+        assertEquals(5, taskState(clients.get(2).getDownload_url()));
+        waitFor(() -> taskState(clients.get(2).getDownload_url()) == 0 && "下载失败".equals(state(row(downloads, 0))));
+
+        // an installed-and-removed apk: its task is dropped when the list opens
+        assertTrue(new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版").delete());
+        GameDownloadActivity reopened = downloads();
+        assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertNull(DownHelp.getTadkForUrl(reopened, clients.get(0).getDownload_url()));
+    }
+}
