@@ -1,8 +1,9 @@
 package com.prisatra.game.activity.game;
 
+import static com.prisatra.game.Screens.frames;
+import static com.prisatra.game.Screens.signIn;
 import static com.prisatra.game.Server.SERVER;
 import static com.prisatra.game.Server.waitFor;
-import static com.prisatra.game.activity.game.GameNewsActivityTest.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import com.garrario.library.bean.BaseResult;
 import com.garrario.library.utils.PathUtil;
 import com.lxj.xpopup.XPopup;
 import com.prisatra.game.R;
-import com.prisatra.game.SignIn;
 import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.MyGameBean;
 import com.prisatra.game.help.DownHelp;
@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,11 +100,14 @@ public class GameDownloadActivityTest {
 
     @Test
     public void aClientIsDownloadedThenInstalled() throws Exception {
-        SignIn.as("13900000601");
+        signIn("13900000601");
         GameDownloadActivity empty = downloads();
         assertEquals("暂无下载任务", ((TextView) empty.findViewById(R.id.tv_empty_message)).getText().toString());
 
         DownGamePop pop = downloadPop(empty, "1");
+        pop.findViewById(R.id.tv_client_explain).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().startsWith("什么是版本"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertEquals("官方版", ((TextView) client(pop, 0).findViewById(R.id.tv_name)).getText().toString());
         client(pop, 0).performClick();
         String url = ((GameDetailsBean) reply(1).getData()).getGameclientslist().get(0).getDownload_url();
@@ -138,7 +142,7 @@ public class GameDownloadActivityTest {
 
     @Test
     public void aDownloadPausesResumesAndIsCancelled() throws Exception {
-        SignIn.as("13900000602");
+        signIn("13900000602");
         DownGamePop pop = downloadPop(downloads(), "1");
         client(pop, 1).performClick();
         String url = ((GameDetailsBean) reply(1).getData()).getGameclientslist().get(1).getDownload_url();
@@ -172,7 +176,7 @@ public class GameDownloadActivityTest {
 
     @Test
     public void aDeadLinkFailsAndALostFileLeavesTheList() {
-        SignIn.as("13900000603");
+        signIn("13900000603");
         DownGamePop pop = downloadPop(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "1");
         List<GameDetailsBean.GameclientslistBean> clients = ((GameDetailsBean) reply(1).getData()).getGameclientslist();
         client(pop, 2).performClick();

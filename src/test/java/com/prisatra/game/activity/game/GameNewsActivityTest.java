@@ -1,14 +1,13 @@
 package com.prisatra.game.activity.game;
 
+import static com.prisatra.game.Screens.frames;
+import static com.prisatra.game.Screens.open;
 import static com.prisatra.game.Server.SERVER;
 import static com.prisatra.game.Server.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,29 +17,10 @@ import com.prisatra.game.activity.H5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameNewsActivityTest {
-
-    /** Opens a screen the way its caller does: toActivity from another screen, then the intent it started. */
-    static <T extends Activity> T open(Class<T> screen, Consumer<Activity> toActivity) {
-        assertNotNull(SERVER);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        toActivity.accept(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Lets a few frames pass, so new rows get laid out. */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     @Test
     public void newsRowsOpenTheirPage() {
