@@ -21,10 +21,6 @@ public class DownloadEntity {
         return url;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     /** The extend field given with setExtendField. */
     public String getStr() {
         return str;

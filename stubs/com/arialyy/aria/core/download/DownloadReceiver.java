@@ -191,7 +191,7 @@ public class DownloadReceiver {
                 if (w != null) {
                     w.stopped = true;
                 } else if (e != null && e.state >= 3 && e.state <= 6) {
-                    end(e, 2, STOP, null);
+                    move(e, 2, STOP, null);
                 }
             }
         }
@@ -231,7 +231,7 @@ public class DownloadReceiver {
                 new File(e.filePath).delete();
             }
             synchronized (DownloadReceiver.class) {
-                end(e, 7, CANCEL, null);
+                move(e, 7, CANCEL, null);
             }
         }
     }
@@ -245,7 +245,7 @@ public class DownloadReceiver {
         w.start();
     }
 
-    private static void end(DownloadEntity e, int state, int event, Exception ex) {
+    private static void move(DownloadEntity e, int state, int event, Exception ex) {
         e.state = state;
         save();
         post(event, e, ex);
@@ -308,7 +308,7 @@ public class DownloadReceiver {
                         e.currentProgress = have;
                         e.fileSize = length < 0 ? -1 : have + length;
                         if (!cancelled) {
-                            end(e, 4, START, null);
+                            move(e, 4, START, null);
                         }
                     }
                     byte[] buf = new byte[8192];
@@ -336,7 +336,7 @@ public class DownloadReceiver {
                 if (state == 1 && e.fileSize < 0) {
                     e.fileSize = e.currentProgress;
                 }
-                end(e, state, state == 1 ? COMPLETE : state == 2 ? STOP : FAIL, failure);
+                move(e, state, state == 1 ? COMPLETE : state == 2 ? STOP : FAIL, failure);
             }
         }
     }
