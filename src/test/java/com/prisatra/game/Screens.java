@@ -1,12 +1,23 @@
 package com.prisatra.game;
 
+import static com.prisatra.game.Server.SERVER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 /** Screens opened the way the app opens them: from an activity, through the intent it started. */
 public final class Screens {
@@ -26,6 +37,34 @@ public final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens a screen the way its caller does: toActivity from another screen, then the intent it started. */
+    public static <T extends Activity> T open(Class<T> screen, Consumer<Activity> toActivity) {
+        assertNotNull(SERVER);
+        Activity caller = host();
+        toActivity.accept(caller);
+        T activity = open(caller, screen);
+        frames();
+        return activity;
+    }
+
+    /** Lets a few frames pass, so new rows get laid out. */
+    public static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The game names of the rows laid out in a list. */
+    public static List<String> names(RecyclerView list) {
+        frames();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_gamename);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     private Screens() {
