@@ -60,6 +60,8 @@ public class GameServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Seed data (games, genres, platforms, banners, news, cards, tasks), from server/seed.json. */
     private final Map<String, Object> seed;
+    /** The push client id (Getui) the last request carried. */
+    private volatile String clientId;
 
     private GameServer(int port) throws IOException {
         try (InputStream in = GameServer.class.getResourceAsStream("/server/seed.json")) {
@@ -89,6 +91,10 @@ public class GameServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    public String lastClientId() {
+        return clientId;
     }
 
     /** The code last sent to this mobile, as its log shows it. */
@@ -136,6 +142,7 @@ public class GameServer {
 
     synchronized Map<String, Object> answer(Map<String, String> req) {
         String api = String.valueOf(req.get("api"));
+        clientId = req.get("client_id");
         switch (api) {
             case "get_code":
                 return getCode(req.get("mobile"));

@@ -12,6 +12,7 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.prisatra.game.base.BaseApplication;
 import com.prisatra.game.event.AuthLoginEvent;
 import com.altebex.game.utils.CrashUtil;
 import com.altebex.game.utils.GlideImageLoaderC;
@@ -29,7 +30,9 @@ public class AppSdk {
         // setup.
         Unicorn.init(application, "UNICORN_APP_KEY_PLACEHOLDER", options(), new GlideImageLoaderC(application));
         initTencent(application);
+        initUmeng(application);
         initPush(application);
+        BaseApplication.isInitSdk = true;
     }
 
     private static YSFOptions options() {
@@ -45,9 +48,6 @@ public class AppSdk {
     private static void initTencent(Context context) {
     }
 
-    /**
-     * Not called from init, so Umeng is only set up if something else invokes this.
-     */
     private static void initUmeng(Context context) {
         // The channel combines a fixed prefix with the tgid, so stats are split per tgid value.
         String channel = "CHANNAL_" + IdUtils.getTgid();
