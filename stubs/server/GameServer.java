@@ -887,11 +887,6 @@ public class GameServer {
         return (Map<String, Object>) seed.get("game_pages");
     }
 
-    @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> list(Map<String, Object> from, String key) {
-        return (List<Map<String, Object>>) from.get(key);
-    }
-
     private String base() {
         return "http://127.0.0.1:" + getPort() + "/";
     }
