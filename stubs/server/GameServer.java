@@ -203,7 +203,7 @@ public class GameServer {
             case "gamelist":
                 return gamelist(req);
             case "game_info":
-                return gameInfo(req.get("gameid"));
+                return gameInfo(req.get("gameid"), userOf(req));
             case "gamenews":
                 return game(req.get("gameid")) == null ? err("游戏不存在") : ok(news(game(req.get("gameid"))));
             case "game_container":
@@ -953,9 +953,9 @@ public class GameServer {
         return news;
     }
 
-    /** A game's page: the game, its clients (download_url on this server, "" where there is none), news and related games. */
+    /** A game's page: the game, its clients (download_url on this server, "" where there is none), news, related games and whether the user has a verified bound account. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> gameInfo(String gameid) {
+    private Map<String, Object> gameInfo(String gameid, Map<String, Object> user) {
         Map<String, Object> g = game(gameid);
         if (g == null) {
             return err("游戏不存在");
@@ -988,6 +988,7 @@ public class GameServer {
         info.put("gameclientslist", clients);
         info.put("news_list", news(g));
         info.put("gamelist", related);
+        info.put("hasbound", bound.stream().anyMatch(b -> user != null && b.get("uid").equals(user.get("uid")) && "2".equals(b.get("status"))) ? 1 : 0);
         return ok(info);
     }
 

@@ -77,6 +77,7 @@ public class GameDetailsHelp {
         @Override
         public void onPause() {
             if (videoPlayer != null) {
+                videoPlayer.onVideoPause();
             }
         }
 
@@ -112,7 +113,7 @@ public class GameDetailsHelp {
             Activity activity = (Activity) mContext;
             activity.findViewById(R.id.lin_title1).setVisibility(View.GONE);
             activity.findViewById(R.id.lin_title2).setVisibility(View.VISIBLE);
-            ((TextView) activity.findViewById(R.id.tv_game_title)).setText(data.getBase().getGamename());
+            ((TextView) activity.findViewById(R.id.tv_game_title)).setText(data.getBase() == null ? "" : data.getBase().getGamename());
         }
 
 
@@ -122,7 +123,7 @@ public class GameDetailsHelp {
         if (data.getGameclientslist() != null)
             initClient(data.getGameclientslist());
 
-        if (data.getNews_list() != null)
+        if (data.getNews_list() != null && data.getBase() != null)
             initNews(data.getNews_list(), data.getBase().getGameid() + "");
 
         if (data.getBase() != null)
