@@ -219,6 +219,8 @@ public class GameServer {
                 return addGameLog(req);
             case "mygame":
                 return myGame(req);
+            case "choice_home_page":
+                return choiceHomePage(userOf(req));
             default:
                 return err("unknown api " + api);
         }
@@ -1015,6 +1017,62 @@ public class GameServer {
             }
         }
         return err("合集不存在");
+    }
+
+    /**
+     * The recommend tab (altebex): recommended games and the collections as slides; the best rated
+     * and the newest of the games one can download; those with no client file yet as coming; the
+     * collections as plaques 1-3; games sharing a genre with those the user played (else the
+     * recommended ones); the genres with the most games first.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> choiceHomePage(Map<String, Object> user) {
+        List<Map<String, Object>> slides = new ArrayList<>();
+        List<Map<String, Object>> online = new ArrayList<>();
+        List<Map<String, Object>> coming = new ArrayList<>();
+        List<String> mine = user == null ? new ArrayList<>() : played.getOrDefault((String) user.get("uid"), new ArrayList<>());
+        Set<String> liked = new HashSet<>();
+        for (String id : mine) {
+            liked.addAll((List<String>) game(id).get("genres"));
+        }
+        List<Map<String, Object>> like = new ArrayList<>();
+        for (Map<String, Object> g : list(pages(), "games")) {
+            boolean file = list(g, "clients").stream().anyMatch(c -> !"".equals(c.get("file")));
+            (file ? online : coming).add(g);
+            if ("1".equals(g.get("is_tui"))) {
+                slides.add(Map.of("page_type", "gameinfo", "param", Map.of("gameid", g.get("gameid")), "pic", base() + "img/pic" + g.get("gameid") + ".png"));
+            }
+            if (mine.isEmpty() ? "1".equals(g.get("is_tui")) : !mine.contains(g.get("gameid")) && !Collections.disjoint(liked, (List<String>) g.get("genres"))) {
+                like.add(row(g));
+            }
+        }
+        Map<String, Object> plaques = new LinkedHashMap<>();
+        for (Map<String, Object> c : list(pages(), "containers")) {
+            Map<String, Object> plaque = Map.of("container_id", c.get("container_id"), "title", c.get("title"), "pic", base() + "img/container" + c.get("container_id") + ".png");
+            slides.add(Map.of("page_type", "gamelist", "jump_target", c.get("container_id"), "pic", plaque.get("pic")));
+            if (plaques.size() < 3) {
+                plaques.put("position_" + (plaques.size() + 1), plaque);
+            }
+        }
+        List<Map<String, Object>> genres = new ArrayList<>(list(pages(), "genres"));
+        genres.sort(Comparator.comparing(genre -> -list(pages(), "games").stream().filter(g -> ((List<String>) g.get("genres")).contains(genre.get("genre_id"))).count()));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("slider_list", slides);
+        data.put("hot_list", rows(online, "pingfen"));
+        data.put("table_plaque", plaques);
+        data.put("newest_list", rows(online, "addtime"));
+        data.put("reserve_list", rows(coming, "addtime"));
+        data.put("more_like", like);
+        data.put("hot_genre_list", genres);
+        return ok(data);
+    }
+
+    /** The first four games by this key, highest first, as the lists show them. */
+    private List<Map<String, Object>> rows(List<Map<String, Object>> games, String key) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        games.stream().sorted(Comparator.comparing((Map<String, Object> g) -> Double.parseDouble((String) g.get(key))).reversed())
+                .limit(4).forEach(g -> rows.add(row(g)));
+        return rows;
     }
 
     /** Notes that the user downloaded (plays) a game. */

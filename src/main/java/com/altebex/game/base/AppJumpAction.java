@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.altebex.game.activity.GameDetailsActivity;
-import com.altebex.game.activity.GameSpecialActivity;
+import com.prisatra.game.activity.CollectionActivity;
+import com.prisatra.game.activity.game.GameDetailsActivity;
 import com.prisatra.game.bean.JumpAppActionBean;
 
 import java.lang.reflect.Type;
@@ -49,7 +49,7 @@ public class AppJumpAction {
         switch (mData.getPage_type()) {
             case "gamelist":
                 // 游戏合集
-                GameSpecialActivity.toActivity(_mActivity,
+                CollectionActivity.toActivity(_mActivity,
                         mData.getJump_target());
                 break;
             // Assumes the param object is present for "gameinfo"; a missing param throws here
@@ -57,7 +57,7 @@ public class AppJumpAction {
             case "gameinfo":
                 // 游戏详情
                 GameDetailsActivity.toActivity(_mActivity,
-                        paramBean.getGameid(), "");
+                        paramBean.getGameid());
                 break;
         }
 

@@ -7,6 +7,7 @@ public class JumpAppActionBean {
     private String page_type;
     private String jump_target;
     private String title;
+    private ParamBean param;
 
     public String getPage_type() {
         return page_type;
@@ -18,5 +19,17 @@ public class JumpAppActionBean {
 
     public String getTitle() {
         return title;
+    }
+
+    public ParamBean getParam() {
+        return param;
+    }
+
+    public static class ParamBean {
+        private String gameid;
+
+        public String getGameid() {
+            return gameid;
+        }
     }
 }
