@@ -128,7 +128,7 @@ public class GameServer {
             }.getType());
             req = req == null ? new HashMap<>() : req;
             req.putAll(form);
-            reply = answer(req);
+            reply = path.startsWith("/trade/") ? trade(req) : answer(req);
         } catch (RuntimeException e) {
             reply = err(String.valueOf(e.getMessage()));
         }
@@ -148,6 +148,11 @@ public class GameServer {
                 return getCode(req.get("mobile"));
             case "mobile_login":
                 return mobileLogin(req);
+            // the start (issue 8): app init and the stored user's session
+            case "init":
+                return init(req);
+            case "auto_login":
+                return tokens.containsKey(String.valueOf(req.get("auth"))) ? ok(null) : err("登录已失效，请重新登录");
             // account: one-key login, user centre, certification, profile, password, phone binding
             case "onekey_login":
                 return onekeyLogin(req);
@@ -224,6 +229,37 @@ public class GameServer {
             default:
                 return err("unknown api " + api);
         }
+    }
+
+    /** The trade host's apis (requests under /trade/). */
+    private synchronized Map<String, Object> trade(Map<String, String> req) {
+        clientId = req.get("client_id");
+        if (!"market_init".equals(req.get("api"))) {
+            return err("unknown api " + req.get("api"));
+        }
+        Map<String, Object> channel = channel(req.get("oldtgid"));
+        return channel == null ? err("渠道不存在") : ok(channel);
+    }
+
+    /** Starts by channel (tgid), which init counts. */
+    private final Map<String, Integer> starts = new ConcurrentHashMap<>();
+
+    /** An app start on a channel the seed knows: counted, and answered with its count. */
+    private Map<String, Object> init(Map<String, String> req) {
+        String tgid = String.valueOf(req.get("tgid"));
+        if (channel(tgid) == null) {
+            return err("渠道不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tgid", tgid);
+        data.put("starts", starts.merge(tgid, 1, Integer::sum));
+        return ok(data);
+    }
+
+    /** The seed's channel of this id: its market status ("1": the market build) and the tgid it counts under. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> channel(String id) {
+        return ((Map<String, Map<String, Object>>) seed.get("channels")).get(id);
     }
 
     private Map<String, Object> getCode(String mobile) {

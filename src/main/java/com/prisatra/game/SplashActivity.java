@@ -26,7 +26,7 @@ import com.garrario.library.utils.H5Url;
 import com.garrario.library.utils.ILog;
 import com.tencent.mmkv.MMKV;
 import com.prisatra.game.activity.H5Activity;
-import com.prisatra.game.activity.Mainactivity;
+import com.prisatra.game.activity.MainActivity;
 import com.prisatra.game.activity.SplashStepActivity;
 import com.prisatra.game.base.AttrUtils;
 import com.prisatra.game.base.BaseApplication;
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                 if (MMkvUtils.decodeBool("STEP")) {
                     //进首页
 
-                    startActivityAndFinish(Mainactivity.class);
+                    startActivityAndFinish(MainActivity.class);
                 } else {
                     //进引导页
                     startActivityAndFinish(SplashStepActivity.class);

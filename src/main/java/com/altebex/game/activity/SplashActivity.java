@@ -24,11 +24,12 @@ import com.tencent.mmkv.MMKV;
 import com.altebex.game.R;
 import com.altebex.game.base.AppSdk;
 import com.garrario.library.base.BaseActivity;
-import com.altebex.game.base.BaseApplication;
-import com.altebex.game.h5.H5Activity;
+import com.prisatra.game.base.BaseApplication;
+import com.prisatra.game.activity.H5Activity;
+import com.prisatra.game.activity.MainActivity;
 import com.altebex.game.presenter.SplashPresenter;
 import com.prisatra.game.utils.MMkvUtils;
-import com.altebex.game.view.dlg.CustomDialog;
+import com.prisatra.game.pop.CustomDialog;
 import com.prisatra.game.bean.InitBean;
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.LiveObserver;
@@ -54,8 +55,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         mPersenter.observe(new LiveObserver<BaseResult>() {
             @Override
             public void onSuccess(BaseResult<BaseResult> result) {
-                // Result number 4 opens this package's MainActivity directly and closes the
-                // splash.
+                // Result number 4 opens the main screen directly and closes the splash.
                 if (result.getNum() == 4) {
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();
@@ -66,11 +66,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         mPersenter.observe(new LiveObserver<InitBean>() {
             @Override
             public void onSuccess(BaseResult<InitBean> result) {
-                // Result number 1 carries the init payload; it is cached as JSON with an "isInit"
-                // flag so later launches skip the request and go straight to control().
+                // Result number 1 carries the init payload; a good one is cached as JSON with an
+                // "isInit" flag so later launches skip the request and go straight to control().
                 if (result.getNum() == 1) {
-                    MMKV.defaultMMKV().encode("init", new Gson().toJson(result.getData()));
-                    MMKV.defaultMMKV().encode("isInit", true);
+                    if (result.isOk()) {
+                        MMKV.defaultMMKV().encode("init", new Gson().toJson(result.getData()));
+                        MMKV.defaultMMKV().encode("isInit", true);
+                    }
                     control(result.getData());
                 }
             }
@@ -111,7 +113,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                 // time when the application has already done it.
                 if (!BaseApplication.isInitSdk) {
                     AppSdk.init(BaseApplication.getInstance());
-                    com.prisatra.game.base.AppSdk.init(BaseApplication.getInstance());
+                    com.altebex.game.base.AppSdk.init(BaseApplication.getInstance());
                 }
                 init();
             }
@@ -133,9 +135,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     }
 
     /**
-     * A null bean or any status other than "1" goes to the other package's MainActivity. Only
-     * status "1" stores the old tgid, resets the tgid from the APK channel and opens this
-     * package's MainActivity.
+     * Both routes open the one main screen (this version's MainActivity is the prisatra one). Only
+     * status "1" stores the old tgid and resets the tgid from the APK channel to it first.
      */
     private void control(InitBean init) {
         if (init == null) {

@@ -61,9 +61,9 @@ public class SplashStepActivity extends BaseActivity {
 
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(v -> {
-            // Stores the STEP flag so the intro counts as seen before switching to Mainactivity.
+            // Stores the STEP flag so the intro counts as seen before switching to MainActivity.
             MMkvUtils.encode("STEP", true);
-            startActivity(new Intent(this, Mainactivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         });
 
