@@ -219,6 +219,28 @@ public class GameServer {
                 return addGameLog(req);
             case "mygame":
                 return myGame(req);
+            // main screen, tabs and account products (issue 7)
+            case "get_version":
+                return Integer.parseInt(req.getOrDefault("version", "0")) < ((Number) version().get("code")).intValue() ? ok(version()) : err("已是最新版本");
+            case "index_page2108":
+                return ok(home());
+            case "index_page":
+                return ok(Map.of("slider_list", banners(), "tutui_list", banners(), "gamelist1", gameRows(g -> "1".equals(g.get("is_tui")), null, 6),
+                        "gamelist2", gamelist(Map.of("page", "1")).get("data")));
+            case "gamegenrelist":
+                return ok(genreList());
+            case "index_more": // finished accounts, newest first unless asked otherwise
+                return ok(cut(products("4", null, req.get("kw"), req.get("orderby") == null ? "new" : req.get("orderby")), req, 10));
+            case "index_more2": // privilege accounts
+                return ok(cut(products("3", null, req.get("kw"), req.get("orderby")), req, 10));
+            case "dc_gamelist":
+                return ok(cut(dcGames(req), req, Integer.parseInt(req.getOrDefault("pagesize", "20"))));
+            case "dc_gamelist2":
+                return req.get("gameid") == null ? err("游戏不存在") : ok(cut(products(req.getOrDefault("types", "3,4"), req.get("gameid"), null, req.get("orderby")), req, 12));
+            case "gameinfo":
+                return req.get("unid") != null || req.get("cid") != null ? productInfo(req) : cardGame(req.get("gameid"), req.get("plat_id"));
+            case "cardlist":
+                return ok(cut(cardGames(), req, 10));
             default:
                 return err("unknown api " + api);
         }
@@ -543,9 +565,11 @@ public class GameServer {
         String id = req.get("unid") != null ? "unid " + req.get("unid") : "cid " + req.get("cid");
         Map<String, Object> product = find("accounts", id.split(" ")[0], id.split(" ")[1]);
         List<List<String>> stock = product == null ? null : (List<List<String>>) product.get("stock");
-        int cost = product == null ? 0 : ((Number) product.get("need_integral")).intValue();
+        int cost = product == null ? 0 : cost(product);
         if (product == null) {
             return err("商品不存在");
+        } else if (Long.parseLong((String) product.getOrDefault("cangettime", "0")) > System.currentTimeMillis() / 1000) {
+            return err("该账号尚未上架");
         } else if (user.get("real_name") == null) {
             return reply("ok3", "请先完成实名认证", null);
         } else if (set(user, "claimed").contains(id)) {
@@ -923,6 +947,7 @@ public class GameServer {
             }
         }
         row.put("genre_str", String.join("|", names));
+        row.put("discount", list(g, "clients").stream().map(c -> (String) c.get("discount")).min(Comparator.comparingDouble(Double::parseDouble)).orElse("10"));
         return row;
     }
 
@@ -1155,5 +1180,218 @@ public class GameServer {
             }
         }
         return form;
+    }
+
+    // ---- main screen, tabs and account products (issue 7): the account platform's games, products and cards
+    /** The latest version of the app, which a release changes. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> version() {
+        return (Map<String, Object>) seed.get("version");
+    }
+
+    /** A new version of the app is released: get_version offers it to older apps, forced if asked. */
+    public synchronized void release(int code, String name, boolean force) {
+        seed.put("version", row("code", code, "version", name, "content", "修复了一些问题", "url", base() + "download/app" + code + ".apk", "isforce", force ? 1 : 0));
+    }
+
+    private static int num(Object value) {
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    /** Points a product costs: none while it is free. */
+    private static int cost(Map<String, Object> product) {
+        return num(product.get("free")) == 1 ? 0 : num(product.get("need_integral"));
+    }
+
+    private static String type(Map<String, Object> product) {
+        return product.containsKey("cid") ? "3" : "4";
+    }
+
+    private static String id(Map<String, Object> product) {
+        return (String) product.getOrDefault("cid", product.get("unid"));
+    }
+
+    /** The genre names of a platform game. */
+    @SuppressWarnings("unchecked")
+    private String genres(String gameid) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> genre : list(pages(), "genres")) {
+            if (((List<String>) find("dc_games", "gameid", gameid).get("genres")).contains(genre.get("genre_id"))) {
+                names.add((String) genre.get("genre_name"));
+            }
+        }
+        return String.join(" ", names);
+    }
+
+    /** A product as the lists show it. */
+    private Map<String, Object> product(Map<String, Object> p) {
+        Map<String, Object> row = row("type", type(p), type(p).equals("3") ? "cid" : "unid", id(p), "gameid", p.get("gameid"),
+                "gamename", p.get("gamename"), "gameicon", base() + "img/dcicon" + p.get("gameid") + ".png", "title", p.get("title"),
+                "pic", base() + "img/dc" + type(p) + "_" + id(p) + ".png", "free", num(p.get("free")), "need_integral", num(p.get("need_integral")));
+        row.put("genre", genres((String) p.get("gameid")));
+        return row;
+    }
+
+    /** Products of these types ("3,4"), of a game and with a keyword if given, in the asked order. */
+    private List<Map<String, Object>> products(String types, String gameid, String kw, String orderby) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : seedList("accounts")) {
+            if (types.contains(type(p)) && (gameid == null || gameid.equals(p.get("gameid")))
+                    && (kw == null || ((String) p.get("gamename")).contains(kw) || ((String) p.get("title")).contains(kw))) {
+                found.add(p);
+            }
+        }
+        if ("new".equals(orderby)) {
+            found.sort(Comparator.comparing((Map<String, Object> p) -> num(p.get("addtime"))).reversed());
+        } else if ("paytotal".equals(orderby) || "sort".equals(orderby)) {
+            found.sort(Comparator.comparing((Map<String, Object> p) -> num(p.get("paytotal"))).reversed());
+        } else if ("need_integral".equals(orderby)) {
+            found.sort(Comparator.comparing(GameServer::cost));
+        } else if ("id".equals(orderby)) {
+            found.sort(Comparator.comparing((Map<String, Object> p) -> Integer.parseInt(id(p))).reversed());
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : found) {
+            rows.add(product(p));
+        }
+        return rows;
+    }
+
+    /** The asked page (from 1) of a list, size items each. */
+    private static List<Map<String, Object>> cut(List<Map<String, Object>> all, Map<String, String> req, int size) {
+        int from = Math.max(0, Integer.parseInt(req.getOrDefault("page", "1")) - 1) * size;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    /** The platform's games of a genre (genre_id), a first letter (kwszm) or a name (kw). */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> dcGames(Map<String, String> req) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : seedList("dc_games")) {
+            if ((req.get("genre_id") == null || ((List<String>) g.get("genres")).contains(req.get("genre_id")))
+                    && (req.get("kwszm") == null || req.get("kwszm").equals(g.get("letter")))
+                    && (req.get("kw") == null || ((String) g.get("gamename")).contains(req.get("kw")))) {
+                rows.add(row("gameid", g.get("gameid"), "gamename", g.get("gamename"), "gameicon", base() + "img/dcicon" + g.get("gameid") + ".png"));
+            }
+        }
+        return rows;
+    }
+
+    private List<Map<String, Object>> banners() {
+        List<Map<String, Object>> banners = new ArrayList<>();
+        for (Map<String, Object> b : seedList("banners")) {
+            Map<String, Object> banner = new LinkedHashMap<>(b);
+            banner.put("pic", base() + "img/banner" + banners.size() + ".png");
+            banners.add(banner);
+        }
+        return banners;
+    }
+
+    /** The account home: banners, the daily game, products by what they are worth, and the games selling best. */
+    private Map<String, Object> home() {
+        List<Map<String, Object>> tuijian = new ArrayList<>(), zhide = new ArrayList<>(), zhongbang = new ArrayList<>(), remai = new ArrayList<>();
+        for (Map<String, Object> p : products("4", null, null, "paytotal").subList(0, 6)) {
+            tuijian.add(row("unid", p.get("unid"), "title", p.get("title"), "pic", p.get("pic")));
+        }
+        for (Map<String, Object> p : products("4", null, null, "need_integral").subList(0, 5)) {
+            zhide.add(row("unid", p.get("unid"), "pic", p.get("pic"), "title", p.get("title"), "free", p.get("free"), "need_integral", p.get("need_integral")));
+        }
+        for (Map<String, Object> p : products("3", null, null, null)) {
+            zhongbang.add(row("cid", p.get("cid"), "gameicon", p.get("gameicon"), "title", p.get("title")));
+        }
+        List<Map<String, Object>> games = new ArrayList<>(seedList("dc_games"));
+        games.sort(Comparator.comparing((Map<String, Object> g) -> seedList("accounts").stream()
+                .filter(p -> p.get("gameid").equals(g.get("gameid"))).mapToInt(p -> num(p.get("paytotal"))).sum()).reversed());
+        for (Map<String, Object> g : games) {
+            remai.add(row("gameid", g.get("gameid"), "gamename", g.get("gamename"), "pic", base() + "img/dcpic" + g.get("gameid") + ".png"));
+        }
+        return row("slider_list", banners(), "meiri", seed.get("meiri"), "tuijianlist", tuijian, "zhidelist", zhide, "zhongbanglist", zhongbang, "remailist", remai);
+    }
+
+    /** Game-page games, as the lists show them, that pass the test, in this order, at most max. */
+    private List<Map<String, Object>> gameRows(java.util.function.Predicate<Map<String, Object>> test, Comparator<Map<String, Object>> order, int max) {
+        List<Map<String, Object>> games = new ArrayList<>(list(pages(), "games"));
+        if (order != null) {
+            games.sort(order);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : games) {
+            if (test.test(g) && rows.size() < max) {
+                rows.add(row(g));
+            }
+        }
+        return rows;
+    }
+
+    /** The category page: the newest games, the hot ones and each genre with its games. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> genreList() {
+        List<Map<String, Object>> genres = new ArrayList<>();
+        for (Map<String, Object> genre : list(pages(), "genres")) {
+            genres.add(row("genre_id", genre.get("genre_id"), "genre_name", genre.get("genre_name"), "orderby", "",
+                    "gamelist", gameRows(g -> ((List<String>) g.get("genres")).contains(genre.get("genre_id")), null, 6)));
+        }
+        return row("newlist", gameRows(g -> true, Comparator.comparing((Map<String, Object> g) -> (String) g.get("addtime")).reversed(), 6),
+                "hotlist", gameRows(g -> "1".equals(g.get("is_tui")), null, 6), "genrelist", genres);
+    }
+
+    /** The cards of a game on a platform. */
+    private List<Map<String, Object>> cards(Object gameid, Object platId) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> c : seedList("cards")) {
+            if (c.get("gameid").equals(gameid) && c.get("plat_id").equals(platId)) {
+                cards.add(row("cardid", c.get("cardid"), "cardname", c.get("cardname"), "cardcontent", c.get("cardcontent"), "youxiaoqi", c.get("youxiaoqi")));
+            }
+        }
+        return cards;
+    }
+
+    private List<String> pics(String key) {
+        return List.of(base() + "img/" + key + "_1.png", base() + "img/" + key + "_2.png");
+    }
+
+    /** A product's page: what it is, its game, its pictures, the game's cards and other finished accounts. */
+    private Map<String, Object> productInfo(Map<String, String> req) {
+        Map<String, Object> p = req.get("unid") != null ? find("accounts", "unid", req.get("unid")) : find("accounts", "cid", req.get("cid"));
+        if (p == null) {
+            return err("商品不存在");
+        }
+        Map<String, Object> game = find("dc_games", "gameid", (String) p.get("gameid"));
+        List<Map<String, Object>> like = new ArrayList<>();
+        for (Map<String, Object> other : products("4", null, null, null)) {
+            if (other.get("gameid").equals(p.get("gameid")) && !other.get("unid").equals(p.get("unid")) && like.size() < 4) {
+                like.add(row("unid", other.get("unid"), "pic", other.get("pic"), "title", other.get("title")));
+            }
+        }
+        Map<String, Object> info = row("type", Integer.parseInt(type(p)), "free", num(p.get("free")), "need_integral", num(p.get("need_integral")),
+                "gameinfo", row("gameid", p.get("gameid"), "gamename", p.get("gamename"), "platname", p.get("platname"), "plat_id", p.get("plat_id"),
+                        "gamedes", game.get("gamedes"), "title", p.get("title"), "pics", pics("dc" + type(p) + "_" + id(p)), "linghaoliucheng", game.get("linghaoliucheng")),
+                "cardlist", cards(p.get("gameid"), p.get("plat_id")), "list", like);
+        if (type(p).equals("4")) {
+            info.put("unkzinfo", row("title", p.get("title"), "pics", pics("dc4_" + id(p)), "cangettime", p.getOrDefault("cangettime", "")));
+        }
+        return ok(info);
+    }
+
+    /** The games with cards, one row a game and platform. */
+    private List<Map<String, Object>> cardGames() {
+        Map<String, Map<String, Object>> games = new LinkedHashMap<>();
+        for (Map<String, Object> c : seedList("cards")) {
+            games.putIfAbsent(c.get("gameid") + "/" + c.get("plat_id"), row("gameid", c.get("gameid"), "plat_id", c.get("plat_id"),
+                    "gameicon", base() + "img/dcicon" + c.get("gameid") + ".png", "gamename", c.get("gamename"), "genre", genres((String) c.get("gameid"))));
+        }
+        return new ArrayList<>(games.values());
+    }
+
+    /** A game's cards on a platform, with the game. */
+    private Map<String, Object> cardGame(String gameid, String platId) {
+        List<Map<String, Object>> cards = cards(gameid, platId);
+        if (cards.isEmpty()) {
+            return err("礼包不存在");
+        }
+        Map<String, Object> game = find("dc_games", "gameid", gameid);
+        Map<String, Object> card = find("cards", "gameid", gameid);
+        return ok(row("gameinfo", row("gameid", gameid, "gamename", game.get("gamename"), "platname", card.get("platname"), "plat_id", platId,
+                "gamedes", game.get("gamedes"), "pics", pics("card" + gameid)), "cardlist", cards));
     }
 }

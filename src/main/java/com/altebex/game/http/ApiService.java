@@ -7,10 +7,8 @@ import com.altebex.game.bean.CommunityIntegralMallBean;
 import com.altebex.game.bean.CommunityNewbieTasklistBean;
 import com.altebex.game.bean.CommunityTaskBean;
 import com.altebex.game.bean.CouponPlatBean;
-import com.altebex.game.bean.GameCardGetSuccessBean;
 import com.altebex.game.bean.GameCouponBean;
 import com.altebex.game.bean.GameCouponListBean;
-import com.altebex.game.bean.GameInfoBean;
 import com.altebex.game.bean.HomeBtFlBean;
 import com.altebex.game.bean.HomeRecommendBean;
 import com.altebex.game.bean.KefuQuestionBean;
@@ -50,6 +48,16 @@ import com.prisatra.game.bean.MessageBean;
 import com.prisatra.game.bean.MyUsernumBean;
 import com.prisatra.game.bean.OrderMsgBean;
 import com.prisatra.game.bean.TaskBean;
+import com.prisatra.game.bean.AccountBean;
+import com.prisatra.game.bean.CardListBean;
+import com.prisatra.game.bean.CardgetBean;
+import com.prisatra.game.bean.ClassificBean;
+import com.prisatra.game.bean.GameAccountBean;
+import com.prisatra.game.bean.GameFlBean;
+import com.prisatra.game.bean.GameKjBean;
+import com.prisatra.game.bean.GameListForGenerBean;
+import com.prisatra.game.bean.HomeDataBean;
+import com.prisatra.game.utils.down.dialog.bean.VersionVo;
 
 import java.util.List;
 import java.util.Map;
@@ -81,7 +89,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<HomeRecommendBean>> choiceHomePage(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<HomeBtFlBean>> indexPage(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<HomeBean>> indexPage(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<SearchHotBean>> gameSBest(@FieldMap Map<String, String> map);
 
@@ -123,11 +131,11 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GoldRecordBean>>> goldRecord(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<GameInfoBean>> gameinfo(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<GameDetailsBean>> gameinfo(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameCouponBean>>> gameCoupon(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<GameCardGetSuccessBean>> getCard(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<CardgetBean>> getCard(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<NoticeBean>>> gonggaoList(@FieldMap Map<String, String> map);
 
@@ -181,4 +189,15 @@ public interface ApiService {
     // game pages (issue 6)
     @FormUrlEncoded @POST("api") Observable<BaseResult<GameDetailsBean>> gameInfo(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameDetailsBean.NewsListBean>>> gamenews(@FieldMap Map<String, String> map);
+    // main screen, tabs and account products (issue 7)
+    @FormUrlEncoded @POST("api") Observable<BaseResult<VersionVo>> getVersion(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<HomeDataBean>> indexPage2108(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameKjBean>>> indexMore(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameFlBean>>> indexMore2(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameListForGenerBean>>> dcGamelist(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameAccountBean>>> dcGamelist2(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameDetailsBean.ListDTO>>> dcGameLike(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<AccountBean>> usernumget(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<List<CardListBean>>> cardlist(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<ClassificBean>> gamegenrelist(@FieldMap Map<String, String> map);
 }

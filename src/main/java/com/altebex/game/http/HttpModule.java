@@ -11,12 +11,10 @@ import com.altebex.game.bean.CommunityIntegralMallBean;
 import com.altebex.game.bean.CommunityNewbieTasklistBean;
 import com.altebex.game.bean.CommunityTaskBean;
 import com.altebex.game.bean.CouponPlatBean;
-import com.altebex.game.bean.GameCardGetSuccessBean;
 import com.prisatra.game.bean.CollectionBean;
 import com.altebex.game.bean.GameCouponBean;
 import com.altebex.game.bean.GameCouponListBean;
 import com.prisatra.game.bean.GameGenreBean;
-import com.altebex.game.bean.GameInfoBean;
 import com.prisatra.game.bean.GenerBean;
 import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.GoldRecordBean;
@@ -52,6 +50,16 @@ import com.prisatra.game.bean.MessageBean;
 import com.prisatra.game.bean.MyUsernumBean;
 import com.prisatra.game.bean.OrderMsgBean;
 import com.prisatra.game.bean.TaskBean;
+import com.prisatra.game.bean.AccountBean;
+import com.prisatra.game.bean.CardListBean;
+import com.prisatra.game.bean.CardgetBean;
+import com.prisatra.game.bean.ClassificBean;
+import com.prisatra.game.bean.GameAccountBean;
+import com.prisatra.game.bean.GameFlBean;
+import com.prisatra.game.bean.GameKjBean;
+import com.prisatra.game.bean.GameListForGenerBean;
+import com.prisatra.game.bean.HomeDataBean;
+import com.prisatra.game.utils.down.dialog.bean.VersionVo;
 import com.prisatra.game.utils.MMkvUtils;
 
 import io.reactivex.Observer;
@@ -181,7 +189,7 @@ public class HttpModule {
                 .subscribe(obs);
     }
 
-    public void indexPage(Map<String, String> data, Observer<BaseResult<HomeBtFlBean>> obs){
+    public void indexPage(Map<String, String> data, Observer<BaseResult<HomeBean>> obs){
         data.put("api","index_page");
         HttpHelp.getInstance().create(ApiService.class).indexPage(createData(data))
                 .subscribeOn(Schedulers.io())
@@ -420,7 +428,7 @@ public class HttpModule {
 
     }
 
-    public void gameinfo(Map<String, String> data, Observer<BaseResult<GameInfoBean>> obs){
+    public void gameinfo(Map<String, String> data, Observer<BaseResult<GameDetailsBean>> obs){
         data.put("api","gameinfo");
         HttpHelp.getInstance().create(ApiService.class).gameinfo(createData(data))
                 .subscribeOn(Schedulers.io())
@@ -452,9 +460,9 @@ public class HttpModule {
     }
 
     /**
-     * The api name sent is "getcard". The reply is parsed into GameCardGetSuccessBean.
+     * The api name sent is "getcard". The reply is parsed into CardgetBean.
      */
-    public void getCard(Map<String, String> data, Observer<BaseResult<GameCardGetSuccessBean>> obs){
+    public void getCard(Map<String, String> data, Observer<BaseResult<CardgetBean>> obs){
         data.put("api","getcard");
         HttpHelp.getInstance().create(ApiService.class).getCard(createData(data))
                 .subscribeOn(Schedulers.io())
@@ -831,6 +839,95 @@ public class HttpModule {
     public void mygame(Map<String, String> data, Observer<BaseResult<List<MyGameBean>>> obs){
         data.put("api","mygame");
         HttpHelp.getInstance().create(ApiService.class).userGame(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    // main screen, tabs and account products (issue 7)
+    public void getVersion(Map<String, String> data, Observer<BaseResult<VersionVo>> obs){
+        data.put("api","get_version");
+        HttpHelp.getInstance().create(ApiService.class).getVersion(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void indexPage2108(Map<String, String> data, Observer<BaseResult<HomeDataBean>> obs){
+        data.put("api","index_page2108");
+        HttpHelp.getInstance().create(ApiService.class).indexPage2108(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void indexMore(Map<String, String> data, Observer<BaseResult<List<GameKjBean>>> obs){
+        data.put("api","index_more");
+        HttpHelp.getInstance().create(ApiService.class).indexMore(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void indexMore2(Map<String, String> data, Observer<BaseResult<List<GameFlBean>>> obs){
+        data.put("api","index_more2");
+        HttpHelp.getInstance().create(ApiService.class).indexMore2(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void dcGamelist(Map<String, String> data, Observer<BaseResult<List<GameListForGenerBean>>> obs){
+        data.put("api","dc_gamelist");
+        HttpHelp.getInstance().create(ApiService.class).dcGamelist(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void dcGamelist2(Map<String, String> data, Observer<BaseResult<List<GameAccountBean>>> obs){
+        data.put("api","dc_gamelist2");
+        HttpHelp.getInstance().create(ApiService.class).dcGamelist2(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void dcGameLike(Map<String, String> data, Observer<BaseResult<List<GameDetailsBean.ListDTO>>> obs){
+        data.put("api","dc_game_like");
+        HttpHelp.getInstance().create(ApiService.class).dcGameLike(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void usernumget(Map<String, String> data, Observer<BaseResult<AccountBean>> obs){
+        data.put("api","usernumget");
+        HttpHelp.getInstance().create(ApiService.class).usernumget(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void getcardyj(Map<String, String> data, Observer<BaseResult> obs){
+        data.put("api","getcardyj");
+        HttpHelp.getInstance().create(ApiService.class).mapRequest(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void cardlist(Map<String, String> data, Observer<BaseResult<List<CardListBean>>> obs){
+        data.put("api","cardlist");
+        HttpHelp.getInstance().create(ApiService.class).cardlist(createData(data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obs);
+    }
+
+    public void gamegenrelist(Map<String, String> data, Observer<BaseResult<ClassificBean>> obs){
+        data.put("api","gamegenrelist");
+        HttpHelp.getInstance().create(ApiService.class).gamegenrelist(createData(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);

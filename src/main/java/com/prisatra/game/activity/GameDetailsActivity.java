@@ -361,11 +361,11 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
                                 detailsBean.getGameinfo().getGamename(), detailsBean.getGameinfo().getPlatname(),
                                 baseResult.getData().getUsername(), baseResult.getData().getPassword(),
                                 detailsBean.getList());
-                    } else if (baseResult.getState().equals("ok1")) {
+                    } else if ("ok1".equals(baseResult.getState())) {
                         new XPopup.Builder(mContext)
                                 .asCustom(new UserNumgetPop(mContext, 2, detailsBean.getGameinfo().getGamename(), "", ""))
                                 .show();
-                    } else if (baseResult.getState().equals("err1")) {
+                    } else if ("err1".equals(baseResult.getState())) {
                         new XPopup.Builder(mContext)
                                 .asCustom(new UserNumgetErrPop(mContext, new UserNumgetErrPop.OnConfirmListener() {
                                     @Override

@@ -199,6 +199,14 @@ public class GameListKjActivity extends BaseActivity<GameListKjPresenter> {
             }
         });
 
+        resultAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                spage++;
+                mPersenter.dcGamelist(mEtSearch.getText().toString(),spage);
+            }
+        });
+
         // Main-list results have num 1. Refresh and load-more state are cleared first so neither
         // stays spinning.
         mPersenter.observe(new LiveObserver<List<GameKjBean>>() {
@@ -239,7 +247,7 @@ public class GameListKjActivity extends BaseActivity<GameListKjPresenter> {
                             resultAdapter.setList(data);
                         }else {
                             if (!result.hasData()){
-                                adapter.getLoadMoreModule().loadMoreEnd();
+                                resultAdapter.getLoadMoreModule().loadMoreEnd();
                                 return;
                             }
                             resultAdapter.addData(data);

@@ -1,5 +1,6 @@
 package com.prisatra.game.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.prisatra.game.home.HomeFragment;
 import com.prisatra.game.home.MeFragment;
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.lifecycle.LiveObserver;
-import com.prisatra.game.presenter.MainPresenter;
+import com.prisatra.game.persenter.MainPresenter;
 import com.garrario.library.utils.StateBarUtils;
 import com.prisatra.game.utils.UserInfoUtil;
 import com.prisatra.game.utils.down.dialog.VersionDialogHelper;
@@ -90,6 +91,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         // radio state and does not fire the click listener.
         onClick(mTabMainPage1);
         mRadiogroup.check(R.id.tab_main_page_1);
+        showPosition(getIntent());
         mPersenter.observe(new LiveObserver<VersionVo>() {
             @Override
             public void onSuccess(BaseResult<VersionVo> result) {
@@ -123,6 +125,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     @Override
     public void initData() {
         AttrUtils.pushEventObject(mContext, "event_1001");
+        mPersenter.getVersion();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showPosition(intent);
+    }
+
+    /**
+     * Shows the tab an intent asks for by its "position" extra, 1 to 4 (GameDetails' refused claim
+     * asks for "2").
+     */
+    private void showPosition(Intent intent) {
+        String position = intent.getStringExtra("position");
+        if (position != null) {
+            new RadioButton[]{mTabMainPage1, mTabMainPage2, mTabMainPage3, mTabMainPage4}[Integer.parseInt(position) - 1].performClick();
+        }
     }
 
     @Override

@@ -4,7 +4,9 @@ import java.util.List;
 
 /**
  * A game's page (game_info): the game, its clients, news and related games; hasbound 0 means the
- * user has bound no platform account yet.
+ * user has bound no platform account yet. An account product's or gift card game's page (gameinfo)
+ * fills the other half: type 3 privilege account, 4 finished account, its game, its pictures, cards
+ * and products like it.
  */
 public class GameDetailsBean {
     private BaseBean base;
@@ -12,6 +14,13 @@ public class GameDetailsBean {
     private List<NewsListBean> news_list;
     private List<GamelistBean> gamelist;
     private int hasbound;
+    private int type;
+    private int free;
+    private String need_integral;
+    private GameinfoBean gameinfo;
+    private UnkzinfoBean unkzinfo;
+    private List<Card> cardlist;
+    private List<ListDTO> list;
 
     public BaseBean getBase() {
         return base;
@@ -31,6 +40,34 @@ public class GameDetailsBean {
 
     public int getHasbound() {
         return hasbound;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getFree() {
+        return free;
+    }
+
+    public String getNeed_integral() {
+        return need_integral;
+    }
+
+    public GameinfoBean getGameinfo() {
+        return gameinfo;
+    }
+
+    public UnkzinfoBean getUnkzinfo() {
+        return unkzinfo;
+    }
+
+    public List<Card> getCardlist() {
+        return cardlist;
+    }
+
+    public List<ListDTO> getList() {
+        return list;
     }
 
     /** The game itself; its screenshots are null where it has fewer than five. */
@@ -196,6 +233,112 @@ public class GameDetailsBean {
 
         public String getPingfen() {
             return pingfen;
+        }
+    }
+
+    /** The product's game; plat_id "3" has no cards. */
+    public static class GameinfoBean {
+        private String gameid;
+        private String gamename;
+        private String platname;
+        private String plat_id;
+        private String gamedes;
+        private String title;
+        private List<String> pics;
+        private String linghaoliucheng;
+
+        public String getGameid() {
+            return gameid;
+        }
+
+        public String getGamename() {
+            return gamename;
+        }
+
+        public String getPlatname() {
+            return platname;
+        }
+
+        public String getPlat_id() {
+            return plat_id;
+        }
+
+        public String getGamedes() {
+            return gamedes;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public List<String> getPics() {
+            return pics;
+        }
+
+        public String getLinghaoliucheng() {
+            return linghaoliucheng;
+        }
+    }
+
+    /** A finished account: title, pictures, and when it may be claimed (seconds; "" or "0" now). */
+    public static class UnkzinfoBean {
+        private String title;
+        private List<String> pics;
+        private String cangettime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public List<String> getPics() {
+            return pics;
+        }
+
+        public String getCangettime() {
+            return cangettime;
+        }
+    }
+
+    /** A gift card of the game. */
+    public static class Card {
+        private String cardid;
+        private String cardname;
+        private String cardcontent;
+        private String youxiaoqi;
+
+        public String getCardid() {
+            return cardid;
+        }
+
+        public String getCardname() {
+            return cardname;
+        }
+
+        public String getCardcontent() {
+            return cardcontent;
+        }
+
+        public String getYouxiaoqi() {
+            return youxiaoqi;
+        }
+    }
+
+    /** A product like this one. */
+    public static class ListDTO {
+        private String unid;
+        private String pic;
+        private String title;
+
+        public String getUnid() {
+            return unid;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

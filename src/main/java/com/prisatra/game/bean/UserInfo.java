@@ -8,6 +8,7 @@ public class UserInfo {
     private String uid;
     private String tgid;
     private String auth;
+    private String username;
 
     public String getToken() {
         return token;
@@ -23,5 +24,9 @@ public class UserInfo {
 
     public String getAuth() {
         return auth;
+    }
+
+    public String getUsername() {
+        return username;
     }
 }

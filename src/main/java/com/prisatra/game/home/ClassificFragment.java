@@ -187,6 +187,10 @@ public class ClassificFragment extends BaseFragment<ClassificPresenter> {
                             }
                         }
                     }else {
+                        // a failed page is asked for again by the next load-more
+                        if (page>1){
+                            page--;
+                        }
                         loadFailure();
                     }
                 }

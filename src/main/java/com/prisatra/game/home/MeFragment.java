@@ -23,7 +23,7 @@ import com.prisatra.game.activity.SettingActivity;
 import com.garrario.library.base.BaseFragment;
 import com.prisatra.game.bean.UserInfo;
 import com.garrario.library.event.LiveDataBus;
-import com.prisatra.game.kefu.H5Activity;
+import com.prisatra.game.activity.H5Activity;
 import com.garrario.library.lifecycle.BasePresenter;
 import com.prisatra.game.utils.DataCleanManager;
 import com.prisatra.game.utils.MMkvUtils;
@@ -31,7 +31,7 @@ import com.prisatra.game.utils.MMkvUtils;
 /**
  * Profile screen; it has no presenter and reads login state and user data from MMkvUtils.
  */
-public class MeFragment extends BaseFragment implements View.OnClickListener {
+public class MeFragment extends BaseFragment<BasePresenter> implements View.OnClickListener {
 
     private ImageView mIvUser;
     private TextView mTvPhone,mTvIntegral;

@@ -23,6 +23,7 @@ import com.prisatra.game.activity.MessageActivity;
 import com.prisatra.game.activity.SearchActivity;
 import com.prisatra.game.adapter.ImageAdapter;
 import com.prisatra.game.bean.HomeBean;
+import com.prisatra.game.bean.HomeDataBean;
 import com.prisatra.game.help.AppJumpAction;
 import com.prisatra.game.help.home.HomeHelp;
 import com.prisatra.game.persenter.HomePresenter;
@@ -157,7 +158,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
      * The first call builds the adapter and its listeners and loads the first slide as the header
      * background; later calls only swap the data, so listeners are never added twice.
      */
-    private void initBanner(List<HomeBean.SliderListBean> data) {
+    private void initBanner(List<HomeDataBean.SliderList> data) {
         if (imageAdapter == null) {
             // An empty slider list builds an empty banner and leaves the header image unchanged.
             if (data != null && data.size() > 0) {
@@ -188,7 +189,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
                 public void OnBannerClick(Object data, int position) {
                     // The slide bean is serialized to JSON and handed to AppJumpAction, which
                     // decides where the click leads.
-                    HomeBean.SliderListBean bannerBean = imageAdapter.getData(position);
+                    HomeDataBean.SliderList bannerBean = imageAdapter.getData(position);
                     // This cast assumes the fragment's context is an Activity.
                     AppJumpAction appJumpAction = new AppJumpAction((Activity) mContext);
                     String json = new Gson().toJson(bannerBean);

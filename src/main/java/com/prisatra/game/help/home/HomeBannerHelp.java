@@ -17,7 +17,7 @@ import com.youth.banner.listener.OnBannerListener;
 import com.prisatra.game.R;
 import com.prisatra.game.adapter.ImageAdapter;
 import com.prisatra.game.bean.HomeDataBean;
-import com.prisatra.game.kefu.AppJumpAction;
+import com.prisatra.game.help.AppJumpAction;
 import com.garrario.library.utils.DpUtils;
 
 import java.util.List;
