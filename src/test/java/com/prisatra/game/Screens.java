@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +80,17 @@ public final class Screens {
             }
         }
         return names;
+    }
+
+    /** Taps a view of a screen and gives what the screen started (null if nothing). */
+    public static Intent tap(Activity from, View view) {
+        view.performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Whether the dialog or popup shown last shows this text. */
+    public static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && Player.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     private Screens() {

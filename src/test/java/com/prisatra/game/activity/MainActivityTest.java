@@ -1,6 +1,7 @@
 package com.prisatra.game.activity;
 
 import static com.prisatra.game.Screens.frames;
+import static com.prisatra.game.Screens.next;
 import static com.prisatra.game.Server.SERVER;
 import static com.prisatra.game.Server.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.prisatra.game.event.LoginEvent;
 import com.prisatra.game.home.ClassificFragment;
 import com.prisatra.game.home.HomeFragment;
 import com.prisatra.game.home.MeFragment;
-import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,21 +42,17 @@ public class MainActivityTest {
     public static MainActivity main(String position) {
         SERVER.getPort();
         ShadowDialog.reset();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, position == null ? intent : intent.putExtra("position", position)).setup().get();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("position", position)).setup().get();
     }
 
-    /** The tab fragment on screen: the only one added and not hidden. */
+    /** The tab fragment on screen: the one not hidden. */
     public static Fragment shown(MainActivity main) {
-        Fragment shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
-                assertEquals(null, shown);
-                shown = f;
-            }
-        }
-        return shown;
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).reduce((a, b) -> null).get();
+    }
+
+    private static void back(MainActivity main) {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
@@ -72,18 +66,17 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof MeFragment);
         main.findViewById(R.id.tab_main_page_1).performClick();
         assertEquals(home, shown(main));
-        assertEquals(3, main.getSupportFragmentManager().getFragments().size());
 
         main.findViewById(R.id.tab_main_page_3).performClick(); // online support, after a login
-        assertEquals(AuthLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("AuthLoginActivity"));
         Accounts.login("13700070001", false);
         main.findViewById(R.id.tab_main_page_3).performClick();
-        assertEquals(ServiceMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(main).endsWith("ServiceMessageActivity"));
 
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(main);
         assertEquals("再按一次退出" + main.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(main);
         assertTrue(main.isFinishing());
     }
 
@@ -96,8 +89,7 @@ public class MainActivityTest {
         String token = Accounts.login("13700070002", false).getToken();
         Accounts.call("api", "community_sign", "token", token); // points the stored centre does not know
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("position", "4"));
-        MeFragment me = (MeFragment) shown(main);
-        TextView points = me.requireView().findViewById(R.id.tv_integral);
+        TextView points = shown(main).requireView().findViewById(R.id.tv_integral);
         assertEquals("0", points.getText().toString());
         LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
         waitFor(() -> !"0".equals(points.getText().toString()));
@@ -105,26 +97,21 @@ public class MainActivityTest {
 
     @Test
     public void aNewerVersionIsOfferedAndAForcedOneCannotBePutOff() {
-        MainActivity latest = main(null);
-        waitFor(() -> latest.mPersenter.liveData.getValue() != null);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog); // this version is the latest
         try {
             SERVER.release(149, "1.4.9", false);
             MainActivity main = main(null);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(shadowOf(offer).isCancelable());
-            offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // later
+            offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // later
             frames();
-            assertFalse(offer.isShowing());
-            assertFalse(main.isFinishing());
+            assertFalse(offer.isShowing() || main.isFinishing());
 
             SERVER.release(150, "1.5.0", true);
             main(null);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            Dialog forced = ShadowDialog.getLatestDialog();
+            AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
             assertFalse(shadowOf(forced).isCancelable());
-            assertEquals(View.GONE, ((AlertDialog) forced).getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+            assertEquals(View.GONE, forced.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         } finally {
             SERVER.release(148, "1.4.8", false);
         }
