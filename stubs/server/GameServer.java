@@ -253,12 +253,12 @@ public class GameServer {
         }
     }
 
-    /** The trade host's apis (requests under /trade/). */
+    /** The trade host (requests under /trade/): market_init, which only it answers, and the other apis. */
     private synchronized Map<String, Object> trade(Map<String, String> req) {
-        clientId = req.get("client_id");
         if (!"market_init".equals(req.get("api"))) {
-            return err("unknown api " + req.get("api"));
+            return answer(req);
         }
+        clientId = req.get("client_id");
         Map<String, Object> channel = channel(req.get("oldtgid"));
         return channel == null ? err("渠道不存在") : ok(channel);
     }

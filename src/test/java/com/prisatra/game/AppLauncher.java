@@ -59,17 +59,18 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("screen: " + activity.getClass().getName());
-        dump(layOut(activity.getWindow().getDecorView()).findViewById(android.R.id.content), "  ");
+        dump(layOut(activity.getWindow().getDecorView(), View.MeasureSpec.EXACTLY).findViewById(android.R.id.content), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog on it:");
-            dump(layOut(dialog.getWindow().getDecorView()).findViewById(android.R.id.content), "  ");
+            dump(layOut(dialog.getWindow().getDecorView(), View.MeasureSpec.AT_MOST).findViewById(android.R.id.content), "  ");
         }
     }
 
-    private static View layOut(View root) {
+    /** Lays a window out on a 1080x1920 screen: the whole height, or as much as it needs. */
+    private static View layOut(View root, int heightMode) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(1920, heightMode));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
         return root;
     }
