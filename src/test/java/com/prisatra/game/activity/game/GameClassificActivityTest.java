@@ -55,6 +55,10 @@ public class GameClassificActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra("gameId"));
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        frames();
+        RecyclerView newest = tab(activity, 1);
+        waitFor(() -> rows(newest) == 5);
 
         // the title picks another genre: both tabs follow it
         title.performClick();
@@ -65,12 +69,9 @@ public class GameClassificActivityTest {
         assertEquals(activity.getColor(R.color.white), ((TextView) genres.getChildAt(0).findViewById(R.id.tv_item)).getCurrentTextColor());
         genres.getChildAt(3).performClick();
         assertEquals("休闲", title.getText().toString());
-        waitFor(() -> names(hot).equals(Arrays.asList("消消乐园", "卡牌大师", "萌宠小镇", "海岛物语")));
-
-        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        frames();
-        RecyclerView newest = tab(activity, 1);
         waitFor(() -> names(newest).equals(Arrays.asList("消消乐园", "萌宠小镇", "卡牌大师", "海岛物语")));
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        waitFor(() -> names(hot).equals(Arrays.asList("消消乐园", "卡牌大师", "萌宠小镇", "海岛物语")));
     }
 
     @Test
