@@ -73,6 +73,7 @@ public class GameServer {
         http.createContext("/", this::handle);
         http.createContext("/download/", this::download);
         http.createContext("/img/", this::image);
+        http.createContext("/h5/", this::page);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
@@ -107,6 +108,32 @@ public class GameServer {
         String token = UUID.randomUUID().toString();
         onekeyTokens.put(token, mobile);
         return token;
+    }
+
+    /** The web pages the app opens: a game's news item or page, an order's cashier, or a page of the seed's "h5"; 404 for any other. */
+    @SuppressWarnings("unchecked")
+    private void page(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/h5/".length());
+        Map<String, String> query = parseForm(String.valueOf(exchange.getRequestURI().getRawQuery()));
+        Map<String, Object> page = ((Map<String, Map<String, Object>>) seed.get("h5")).get(name);
+        Map<String, Object> game = game(query.get("news".equals(name) ? "game" : "gameid"));
+        if ("news".equals(name)) {
+            int n = query.containsKey("n") ? Integer.parseInt(query.get("n")) : -1;
+            page = game == null || n < 0 || n >= list(game, "news").size() ? null : list(game, "news").get(n);
+        } else if ("game".equals(name)) {
+            page = game == null ? null : row("title", game.get("gamename"), "text", game.get("game_description"));
+        } else if ("pay".equals(name)) {
+            Map<String, Object> order = orders.stream().filter(o -> o.get("no").equals(query.get("no"))).findFirst().orElse(null);
+            page = order == null ? null : row("title", "收银台", "text", "订单" + order.get("no") + "，应付" + order.get("amount") + "元");
+        }
+        String title = page == null ? "页面不存在" : String.valueOf(page.get("title"));
+        byte[] body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + (page == null ? "" : page.get("text")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -148,7 +175,7 @@ public class GameServer {
                 return getCode(req.get("mobile"));
             case "mobile_login":
                 return mobileLogin(req);
-            // the start (issue 8): app init and the stored user's session
+            // the start: app init and the stored user's session
             case "init":
                 return init(req);
             case "auto_login":
@@ -192,7 +219,7 @@ public class GameServer {
                 return transfer(req);
             case "pay_gold":
                 return payGold(req);
-            // points, sign-in, tasks, messages, feedback, claimed accounts and cards (issue 4)
+            // points, sign-in, tasks, messages, feedback, claimed accounts and cards
             case "community_sign":
             case "community_sign_page":
             case "community_task_center":
@@ -209,7 +236,7 @@ public class GameServer {
             case "my_usernum":
             case "user_card":
                 return userOf(req) == null ? err("请先登录") : points(api, userOf(req), req);
-            // game pages (issue 6)
+            // game pages
             case "game_genre":
                 return ok(pages().get("genres"));
             case "gamelist":
@@ -226,7 +253,7 @@ public class GameServer {
                 return myGame(req);
             case "choice_home_page":
                 return choiceHomePage(userOf(req));
-            // main screen, tabs and account products (issue 7)
+            // main screen, tabs and account products
             case "get_version":
                 return Integer.parseInt(req.getOrDefault("version", "0")) < ((Number) version().get("code")).intValue() ? ok(version()) : err("已是最新版本");
             case "index_page2108":
@@ -946,7 +973,7 @@ public class GameServer {
         return mobile == null ? null : users.get(mobile);
     }
 
-    // ---- game pages (issue 6): games with genres, clients, pictures, news, containers, played games
+    // ---- game pages: games with genres, clients, pictures, news, containers, played games
 
     /** Game ids each user has played (downloaded), by uid, the latest first. */
     private final Map<String, List<String>> played = new ConcurrentHashMap<>();
@@ -1276,7 +1303,7 @@ public class GameServer {
         return form;
     }
 
-    // ---- main screen, tabs and account products (issue 7): the account platform's games, products and cards
+    // ---- main screen, tabs and account products: the account platform's games, products and cards
     /** The latest version of the app, which a release changes. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> version() {

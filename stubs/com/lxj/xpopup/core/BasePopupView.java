@@ -99,6 +99,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleObse
     }
 
     private void layoutInFrame() {
+        if (frame.getParent() != null) {
+            ((ViewGroup) frame.getParent()).removeView(frame);
+        }
         frame.removeAllViews();
         View shadow = new View(getContext());
         shadow.setBackgroundColor(popupInfo.hasShadowBg ? 0x80000000 : Color.TRANSPARENT);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +88,18 @@ public final class Screens {
     public static Intent tap(Activity from, View view) {
         view.performClick();
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps a view as a finger does: a touch sent through its window at the view's centre, so whatever covers it takes it. */
+    public static void finger(View view) {
+        frames();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames();
     }
 
     /** Whether the dialog or popup shown last shows this text. */

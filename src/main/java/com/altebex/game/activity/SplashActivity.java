@@ -109,11 +109,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
             public void onConfirm() {
                 MMkvUtils.encode("isAgreeAgreement", true);
 
-                // The isInitSdk check keeps both AppSdk classes from being initialised a second
-                // time when the application has already done it.
+                // The isInitSdk check keeps AppSdk from being initialised a second time when the
+                // application has already done it.
                 if (!BaseApplication.isInitSdk) {
                     AppSdk.init(BaseApplication.getInstance());
-                    com.altebex.game.base.AppSdk.init(BaseApplication.getInstance());
                 }
                 init();
             }

@@ -20,10 +20,6 @@ public class MainPresenter extends BasePresenter {
         super(mContext);
     }
 
-    /**
-     * The fully qualified names pick the com.prisatra.game.http classes. The simple names
-     * HttpModule, BaseResult and BaseResultObserver are already imported from com.altebex.game.http.
-     */
     public void getVersion() {
 
         com.altebex.game.http.HttpModule.getInstance().getVersion(new HashMap<>(),

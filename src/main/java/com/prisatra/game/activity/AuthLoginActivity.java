@@ -112,11 +112,11 @@ public class AuthLoginActivity extends BaseTitleActivity<AuthLoginPresenter> {
     }
 
     private void commit() {
-        LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
         ToastUtils.show("登录成功");
         IdUtils.setTgid(userInfo.getTgid());
         MMkvUtils.saveUserInfo(userInfo);
         MMkvUtils.saveUserCenter(userCenter);
+        LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
         LiveDataBus.get().with("up_data_center_info").setValue("");
         setResult(RESULT_OK);
         finish();

@@ -210,6 +210,7 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
             } else {
                 mTvSignin.setText("立即签到");
                 mTvSignin.setEnabled(true);
+                mTvSignin.setBackgroungColor(ResCompat.getColor(R.color.c_FF5353));
             }
         }
     }

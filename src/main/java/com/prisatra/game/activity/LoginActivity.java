@@ -130,14 +130,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                                         }))
                                         .show();
                             } else {
-                                // Commit order: broadcast login, set tgid, then save user info and
-                                // user center, then notify listeners, then finish with RESULT_OK.
+                                // Commit order: set tgid, save user info and user center, then
+                                // broadcast login and notify listeners, then finish with RESULT_OK.
                                 // This same sequence is repeated in onActivityResult.
-                                LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                                 ToastUtils.show("登录成功");
                                 IdUtils.setTgid(userInfo.getTgid());
                                 MMkvUtils.saveUserInfo(userInfo);
                                 MMkvUtils.saveUserCenter(userCenter);
+                                LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                                 LiveDataBus.get().with("up_data_center_info").setValue("");
                                 LoginActivity.this.setResult(RESULT_OK);
                                 finish();
@@ -278,11 +278,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {//提交成功,登录成功
-                LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                 ToastUtils.show("登录成功");
                 IdUtils.setTgid(userInfo.getTgid());
                 MMkvUtils.saveUserInfo(userInfo);
                 MMkvUtils.saveUserCenter(userCenter);
+                LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                 LiveDataBus.get().with("up_data_center_info").setValue("");
                 LoginActivity.this.setResult(RESULT_OK);
                 finish();

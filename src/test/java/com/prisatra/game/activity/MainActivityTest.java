@@ -1,5 +1,6 @@
 package com.prisatra.game.activity;
 
+import static com.prisatra.game.Screens.finger;
 import static com.prisatra.game.Screens.frames;
 import static com.prisatra.game.Screens.next;
 import static com.prisatra.game.Server.SERVER;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrario.library.event.LiveDataBus;
 import com.prisatra.game.R;
@@ -60,10 +62,18 @@ public class MainActivityTest {
         MainActivity main = main(null);
         Fragment home = shown(main);
         assertTrue(home instanceof HomeFragment);
+        finger(home.requireView().findViewById(R.id.tv_to_search)); // each tab's entries take a finger's tap
+        assertTrue(next(main).endsWith("SearchActivity"));
         main.findViewById(R.id.tab_main_page_2).performClick();
         assertTrue(shown(main) instanceof ClassificFragment);
+        RecyclerView games = shown(main).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> games.getChildCount() > 0);
+        finger(games.getChildAt(0));
+        assertTrue(next(main).endsWith("GameAccountActivity"));
         main.findViewById(R.id.tab_main_page_4).performClick();
         assertTrue(shown(main) instanceof MeFragment);
+        finger(shown(main).requireView().findViewById(R.id.tv_feedback));
+        assertTrue(next(main).endsWith("AuthLoginActivity")); // feedback, after a login
         main.findViewById(R.id.tab_main_page_1).performClick();
         assertEquals(home, shown(main));
 

@@ -163,6 +163,10 @@ public class GameDetailsActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, R.id.tv_down);
+        ShadowDialog.getLatestDialog().onBackPressed(); // put away, the pop opens again
+        frames();
+        click(a, R.id.tv_down);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         dialogRow(0).performClick();
         waitFor(() -> {
             Drawable state = ((ImageView) dialogRow(0).findViewById(R.id.iv_state)).getDrawable();

@@ -1,4 +1,0 @@
-package com.altebex.game.bean;
-
-public class GameInfoBean {
-}
