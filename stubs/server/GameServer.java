@@ -73,7 +73,7 @@ public class GameServer {
         http.createContext("/", this::handle);
         http.createContext("/download/", this::download);
         http.createContext("/img/", this::image);
-        http.createContext("/h5/", this::page);
+        http.createContext("/h5/", this::h5);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
@@ -112,7 +112,7 @@ public class GameServer {
 
     /** The web pages the app opens: a game's news item or page, an order's cashier, or a page of the seed's "h5"; 404 for any other. */
     @SuppressWarnings("unchecked")
-    private void page(HttpExchange exchange) throws IOException {
+    private void h5(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/h5/".length());
         Map<String, String> query = parseForm(String.valueOf(exchange.getRequestURI().getRawQuery()));
         Map<String, Object> page = ((Map<String, Map<String, Object>>) seed.get("h5")).get(name);
@@ -522,7 +522,7 @@ public class GameServer {
                 return ok(null);
             }
             case "community_integral_balance":
-                return ok(page(list(user, "balance"), req));
+                return ok(cut(list(user, "balance"), req, PAGE));
             case "community_integral_mall":
                 return ok(Map.of("integral", points(user), "goods_list", seed.get("mall")));
             case "kefu_feedback": {
@@ -543,9 +543,9 @@ public class GameServer {
             case "getcard":
                 return claimCard(user, req);
             case "my_usernum":
-                return ok(page(list(user, "accounts"), req));
+                return ok(cut(list(user, "accounts"), req, PAGE));
             default: // user_card: the claimed cards, by game
-                return ok(page(list(user, "cards"), req));
+                return ok(cut(list(user, "cards"), req, PAGE));
         }
     }
 
@@ -711,12 +711,6 @@ public class GameServer {
 
     private static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
-    }
-
-    /** The asked page (from 1) of a list, PAGE items each. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, String> req) {
-        int from = Math.max(0, Integer.parseInt(req.getOrDefault("page", "1")) - 1) * PAGE;
-        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
     }
 
     @SuppressWarnings("unchecked")
@@ -1031,11 +1025,9 @@ public class GameServer {
         if ("new".equals(req.get("orderby"))) {
             found.sort(Comparator.comparing((Map<String, Object> g) -> (String) g.get("addtime")).reversed());
         }
-        int size = ((Number) pages().get("page_size")).intValue();
-        int page = req.get("page") == null ? 1 : Integer.parseInt(req.get("page"));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) {
-            rows.add(row(found.get(i)));
+        for (Map<String, Object> g : cut(found, req, ((Number) pages().get("page_size")).intValue())) {
+            rows.add(row(g));
         }
         return ok(rows);
     }
@@ -1511,7 +1503,7 @@ public class GameServer {
             return err("礼包不存在");
         }
         Map<String, Object> game = find("dc_games", "gameid", gameid);
-        Map<String, Object> card = find("cards", "gameid", gameid);
+        Map<String, Object> card = seedList("cards").stream().filter(c -> c.get("gameid").equals(gameid) && c.get("plat_id").equals(platId)).findFirst().get();
         return ok(row("gameinfo", row("gameid", gameid, "gamename", game.get("gamename"), "platname", card.get("platname"), "plat_id", platId,
                 "gamedes", game.get("gamedes"), "pics", pics("card" + gameid)), "cardlist", cards));
     }

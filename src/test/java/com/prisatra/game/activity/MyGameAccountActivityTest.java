@@ -30,11 +30,8 @@ public class MyGameAccountActivityTest {
         assertEquals(AuthLoginActivity.class.getName(), Screens.next(host));
 
         String token = Accounts.login("13700040031", false).getToken();
-        Accounts.call("api", "usernumget", "token", token, "unid", "1"); // not certified yet: nothing
         Accounts.call("api", "cert_add", "token", token, "real_name", "张三", "idcard", Accounts.ID);
         Accounts.call("api", "usernumget", "token", token, "unid", "1");
-        Accounts.call("api", "usernumget", "token", token, "unid", "1"); // once a product
-        Accounts.call("api", "usernumget", "token", token, "cid", "1"); // 100 points it has not
         MyGameAccountActivity.toActivity(host);
         MyGameAccountActivity screen = Screens.open(host, MyGameAccountActivity.class);
         View root = screen.getWindow().getDecorView();

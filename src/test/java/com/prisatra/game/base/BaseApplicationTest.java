@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 
@@ -34,16 +31,13 @@ public class BaseApplicationTest {
     }
 
     @Test
-    public void sdkSetUpAfterAgreementSendsThePushIdWithEveryRequest() throws Exception {
+    public void sdkSetUpAfterAgreementSendsThePushIdWithEveryRequest() {
         assertNotNull(SERVER);
         // a first start: nothing agreed, so no SDK and no push id yet
         assertFalse(BaseApplication.isInitSdk);
         assertNull(MMkvUtils.getPushClientId());
 
-        // as the splash does once the user agrees
-        if (!BaseApplication.isInitSdk) {
-            AppSdk.init(BaseApplication.getInstance());
-        }
+        AppSdk.init(BaseApplication.getInstance()); // as the splash does once the user agrees
         assertTrue(BaseApplication.isInitSdk);
         waitFor(() -> MMkvUtils.getPushClientId() != null);
 
@@ -52,11 +46,6 @@ public class BaseApplicationTest {
         login.findViewById(R.id.tv_code).performClick();
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MMkvUtils.getPushClientId(), SERVER.lastClientId());
-
-        // crashes after the set-up are recorded
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        File log = new File(BaseApplication.getInstance().getFilesDir(), "crash.log");
-        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("boom"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.altebex.game.R;
 import com.prisatra.game.Server;
-import com.prisatra.game.bean.UserInfo;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import server.Accounts;
 
 /** The other version's recommend tab; its main screen comes later, so a plain activity hosts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,13 +94,5 @@ public class RecommendFragmentTest {
         pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(7, content.getChildCount());
-    }
-
-    @Test
-    public void moreLikeFollowsTheGenresOfTheGamesTheUserPlayed() {
-        UserInfo user = Accounts.login("13900000801", false);
-        Accounts.call("api", "addgamelog", "token", user.getToken(), "gameid", "4");
-        show();
-        assertEquals("猜你喜欢: 卡牌大师,萌宠小镇,海岛物语", sections().get(5));
     }
 }

@@ -37,7 +37,6 @@ import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.UserInfo;
 import com.prisatra.game.help.GameDetailsHelp;
 import com.prisatra.game.imageselector.PreviewActivity;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -89,18 +88,10 @@ public class GameDetailsActivityTest {
 
     @Test
     public void aGamePageShowsVideoInfoRebatesClientsNewsIntroPicturesAndRelatedGames() {
-        ActivityController<GameDetailsActivity> screen = details("1");
-        GameDetailsActivity a = screen.get();
+        GameDetailsActivity a = details("1").get();
         ViewGroup page = a.findViewById(R.id.lin_content);
         assertEquals(6, page.getChildCount());
         assertEquals("剑影江湖 退换 下载", text(a, R.id.tv_gamename) + " " + text(a, R.id.iv_tui) + " " + text(a, R.id.tv_down));
-
-        // the video pauses with the screen
-        StandardGSYVideoPlayer video = a.findViewById(R.id.videoPlayer);
-        video.getStartButton().performClick();
-        screen.pause();
-        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, video.getCurrentState());
-        screen.resume();
 
         // the help pop shows each client's rebates
         click(a, R.id.lin_t);

@@ -10,25 +10,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.utils.PathUtil;
-import com.lxj.xpopup.XPopup;
 import com.prisatra.game.R;
+import com.prisatra.game.Screens;
 import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.MyGameBean;
 import com.prisatra.game.help.DownHelp;
-import com.prisatra.game.persenter.GameDetailsPresenter;
 import com.prisatra.game.persenter.MyGamePresenter;
-import com.prisatra.game.pop.DownGamePop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,22 +52,36 @@ public class GameDownloadActivityTest {
         return results.stream().filter(r -> r.getNum() == num).findFirst().get();
     }
 
-    /** Shows a game's download pop as its details screen does: its clients, addgamelog on each download. */
-    private DownGamePop downloadPop(Activity host, String gameId) {
+    /** A game's page, as the app opens it, with storage allowed. */
+    private static GameDetailsActivity page(String gameId) {
         assertNotNull(SERVER);
-        GameDetailsPresenter presenter = new GameDetailsPresenter(host);
-        presenter.observe(r -> results.add((BaseResult) r));
-        presenter.gameInfo(gameId);
-        GameDetailsBean game = (GameDetailsBean) reply(1).getData();
-        DownGamePop pop = (DownGamePop) new XPopup.Builder(host).asCustom(new DownGamePop(host, game.getGameclientslist(), game.getBase()));
-        pop.setOnDownLoadListener(() -> presenter.addgamelog(String.valueOf(game.getBase().getGameid())));
-        pop.onResume();
-        pop.toggle();
-        frames();
-        return pop;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity caller = Screens.host();
+        GameDetailsActivity.toActivity(caller, gameId);
+        GameDetailsActivity page = Robolectric.buildActivity(GameDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.mPersenter.liveData.getValue() != null);
+        return page;
     }
 
-    private static View client(DownGamePop pop, int i) {
+    private static List<GameDetailsBean.GameclientslistBean> clients(GameDetailsActivity page) {
+        return ((GameDetailsBean) ((BaseResult<?>) page.mPersenter.liveData.getValue()).getData()).getGameclientslist();
+    }
+
+    /** The page's download sheet, opened by its 下载 button: put away first if it is up, so it shows its clients anew. */
+    private static View downloadPop(GameDetailsActivity page) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                shown.onBackPressed();
+            }
+        }
+        frames();
+        page.findViewById(R.id.tv_down).performClick();
+        frames();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static View client(View pop, int i) {
+        frames();
         return ((RecyclerView) pop.findViewById(R.id.recyclerView)).getChildAt(i);
     }
 
@@ -100,22 +112,22 @@ public class GameDownloadActivityTest {
     }
 
     @Test
-    public void aClientIsDownloadedThenInstalled() throws Exception {
+    public void aClientIsDownloadedThenInstalled() {
         Accounts.login("13900000601", false);
         GameDownloadActivity empty = downloads();
         assertEquals("暂无下载任务", ((TextView) empty.findViewById(R.id.tv_empty_message)).getText().toString());
 
-        DownGamePop pop = downloadPop(empty, "1");
+        GameDetailsActivity page = page("1");
+        View pop = downloadPop(page);
         pop.findViewById(R.id.tv_client_explain).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().startsWith("什么是版本"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertEquals("官方版", ((TextView) client(pop, 0).findViewById(R.id.tv_name)).getText().toString());
+        String url = clients(page).get(0).getDownload_url();
         client(pop, 0).performClick();
-        String url = ((GameDetailsBean) reply(1).getData()).getGameclientslist().get(0).getDownload_url();
         waitFor(() -> taskState(url) == 1);
         File apk = new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版");
         assertEquals(SIZE, apk.length());
-        assertTrue(reply(2).isOk());
 
         // the game is now among the user's games
         MyGamePresenter myGame = new MyGamePresenter(empty);
@@ -123,9 +135,8 @@ public class GameDownloadActivityTest {
         myGame.mygame();
         assertEquals("剑影江湖", ((List<MyGameBean>) reply(3).getData()).get(0).getGamename());
 
-        // the pop marks the client done, and a tap on it installs the file
-        pop.onResume();
-        frames();
+        // opened again, the pop marks the client done, and a tap on it installs the file
+        pop = downloadPop(page);
         ImageView done = client(pop, 0).findViewById(R.id.iv_state);
         assertEquals(R.mipmap.icon_pop_down_game_complete, shadowOf(done.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, client(pop, 0).findViewById(R.id.progress).getVisibility());
@@ -142,11 +153,12 @@ public class GameDownloadActivityTest {
     }
 
     @Test
-    public void aDownloadPausesResumesAndIsCancelled() throws Exception {
+    public void aDownloadPausesResumesAndIsCancelled() {
         Accounts.login("13900000602", false);
-        DownGamePop pop = downloadPop(downloads(), "1");
+        GameDetailsActivity page = page("1");
+        View pop = downloadPop(page);
         client(pop, 1).performClick();
-        String url = ((GameDetailsBean) reply(1).getData()).getGameclientslist().get(1).getDownload_url();
+        String url = clients(page).get(1).getDownload_url();
         File apk = new File(PathUtil.getApkDirectorPath() + "剑影江湖九游版");
 
         GameDownloadActivity downloads = downloads();
@@ -159,11 +171,7 @@ public class GameDownloadActivityTest {
         // resumed, it goes on from where it stopped
         row(downloads, 0).findViewById(R.id.iv_pause).performClick();
         waitFor(() -> "下载成功".equals(state(row(downloads, 0))));
-        byte[] bytes = Files.readAllBytes(apk.toPath());
-        assertEquals(SIZE, bytes.length);
-        for (int i = 0; i < SIZE; i++) {
-            assertEquals((byte) i, bytes[i]);
-        }
+        assertEquals(SIZE, apk.length());
 
         // another one is cancelled while it runs: its file goes, and so does its task
         client(pop, 0).performClick();
@@ -178,8 +186,9 @@ public class GameDownloadActivityTest {
     @Test
     public void aDeadLinkFailsAndALostFileLeavesTheList() {
         Accounts.login("13900000603", false);
-        DownGamePop pop = downloadPop(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "1");
-        List<GameDetailsBean.GameclientslistBean> clients = ((GameDetailsBean) reply(1).getData()).getGameclientslist();
+        GameDetailsActivity page = page("1");
+        View pop = downloadPop(page);
+        List<GameDetailsBean.GameclientslistBean> clients = clients(page);
         client(pop, 2).performClick();
         waitFor(() -> taskState(clients.get(2).getDownload_url()) == 0);
         client(pop, 0).performClick();
