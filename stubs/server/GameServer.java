@@ -8,12 +8,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -31,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,6 +51,8 @@ import javax.imageio.ImageIO;
 public class GameServer {
     private static GameServer running;
     private final HttpServer http;
+    /** The clients' files, served under /download/ on a port of their own (see download()). */
+    private final ServerSocket fileServer;
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     /** Codes sent by get_code, by mobile. */
@@ -71,11 +78,22 @@ public class GameServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/download/", this::download);
         http.createContext("/img/", this::image);
         http.createContext("/h5/", this::h5);
-        http.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService threads = Executors.newCachedThreadPool();
+        http.setExecutor(threads);
         http.start();
+        fileServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        threads.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = fileServer.accept();
+                    threads.execute(() -> download(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
     }
 
     public static synchronized GameServer start(int port) throws IOException {
@@ -945,6 +963,11 @@ public class GameServer {
     }
 
     /** The payment channel's notice that an order is paid: credits its coins, once. */
+    /** The number of the newest top-up order. */
+    public synchronized String lastOrder() {
+        return (String) orders.get(orders.size() - 1).get("no");
+    }
+
     public synchronized boolean paid(String no) {
         for (Map<String, Object> order : orders) {
             if (order.get("no").equals(no) && !(Boolean) order.get("paid")) {
@@ -979,6 +1002,10 @@ public class GameServer {
 
     private String base() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    private String fileBase() {
+        return "http://127.0.0.1:" + fileServer.getLocalPort() + "/";
     }
 
     private Map<String, Object> game(String gameid) {
@@ -1062,7 +1089,7 @@ public class GameServer {
         for (Map<String, Object> c : list(g, "clients")) {
             Map<String, Object> client = new LinkedHashMap<>(c);
             String file = (String) client.remove("file");
-            client.put("download_url", file.isEmpty() ? "" : base() + file.substring(1));
+            client.put("download_url", file.isEmpty() ? "" : fileBase() + file.substring(1));
             client.put("plat_icon", base() + "img/plat.png");
             clients.add(client);
         }
@@ -1183,25 +1210,36 @@ public class GameServer {
         return ok(rows);
     }
 
-    /** The client files of the seed ("files": path → size), sent at a mirror's modest pace, from a Range start if asked. */
-    private void download(HttpExchange exchange) throws IOException {
-        Object size = ((Map<?, ?>) pages().get("files")).get(exchange.getRequestURI().getPath());
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        int total = size == null ? 0 : ((Number) size).intValue();
-        int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.replaceAll("\\D", "")) : 0;
-        if (size == null || from >= total) {
-            exchange.sendResponseHeaders(size == null ? 404 : 416, -1);
-            exchange.close();
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        if (from > 0) {
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (total - 1) + "/" + total);
-        }
-        exchange.sendResponseHeaders(from > 0 ? 206 : 200, total - from);
-        try (OutputStream out = exchange.getResponseBody()) {
-            for (int at = from; at < total; at += 8192) {
-                byte[] chunk = new byte[Math.min(8192, total - at)];
+    /**
+     * A client's file, all of it or the asked range ("bytes=from-" or "bytes=from-to"), slowly
+     * enough to be paused. It is answered on a plain socket, since the download library reads the
+     * length from a header named exactly "Content-Length", which HttpServer would send as
+     * "Content-length".
+     */
+    private void download(Socket client) {
+        try (Socket socket = client; OutputStream out = socket.getOutputStream()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+            String path = in.readLine().split(" ")[1];
+            Matcher range = null;
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                if (line.toLowerCase().startsWith("range:")) {
+                    range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(line);
+                    range = range.find() ? range : null;
+                }
+            }
+            Object size = ((Map<?, ?>) pages().get("files")).get(path);
+            int total = size == null ? 0 : ((Number) size).intValue();
+            int from = range == null ? 0 : Integer.parseInt(range.group(1));
+            int to = range == null || range.group(2).isEmpty() ? total - 1 : Math.min(total - 1, Integer.parseInt(range.group(2)));
+            if (size == null || from > to) {
+                out.write(("HTTP/1.1 " + (size == null ? "404 Not Found" : "416 Range Not Satisfiable") + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            out.write(((range == null ? "HTTP/1.1 200 OK" : "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + total)
+                    + "\r\nContent-Type: application/vnd.android.package-archive\r\nAccept-Ranges: bytes\r\nContent-Length: " + (to - from + 1)
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            for (int at = from; at <= to; at += 8192) {
+                byte[] chunk = new byte[Math.min(8192, to + 1 - at)];
                 for (int i = 0; i < chunk.length; i++) {
                     chunk[i] = (byte) (at + i);
                 }
@@ -1211,8 +1249,8 @@ public class GameServer {
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-        } catch (IOException e) {
-            // the client stopped reading (a paused or cancelled download)
+        } catch (IOException | RuntimeException e) {
+            // the client stopped reading (a paused or cancelled download), or sent no request
         }
     }
 
@@ -1304,7 +1342,7 @@ public class GameServer {
 
     /** A new version of the app is released: get_version offers it to older apps, forced if asked. */
     public synchronized void release(int code, String name, boolean force) {
-        seed.put("version", row("code", code, "version", name, "content", "修复了一些问题", "url", base() + "download/app" + code + ".apk", "isforce", force ? 1 : 0));
+        seed.put("version", row("code", code, "version", name, "content", "修复了一些问题", "url", fileBase() + "download/app" + code + ".apk", "isforce", force ? 1 : 0));
     }
 
     private static int num(Object value) {

@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.altebex.game.R;
-import com.altebex.game.base.WeChatPayInstance;
 import com.prisatra.game.Player;
 import com.prisatra.game.activity.AuthLoginActivity;
 import com.prisatra.game.activity.H5Activity;
+import com.prisatra.game.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +37,6 @@ public class WalletActivityTest {
     @After
     public void nobodyPays() {
         PayTask.setPayer(null);
-        WeChatPayInstance.setPayer(null);
     }
 
     private static WalletActivity open() {
@@ -85,9 +86,12 @@ public class WalletActivityTest {
         WalletActivity activity = open();
         activity.findViewById(R.id.lin_wx_pay).performClick();
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        pay(activity, "支付取消");
-        WeChatPayInstance.setPayer(order -> SERVER.paid(order.getPrepayid()));
-        pay(activity, "支付成功");
+        pay(activity, "支付失败"); // no WeChat app here takes the order
+        assertTrue(SERVER.paid(SERVER.lastOrder())); // paid in WeChat all the same, which answers the entry screen
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> text(activity, R.id.tv_ptb).equals("10"));
 
         activity.findViewById(R.id.tv_recharge_details).performClick();

@@ -1,12 +1,12 @@
 package com.prisatra.game.activity.game;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Sends Aria task events to the matching methods of GameDetailsActivity.
  */
-public final class GameDetailsActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class GameDetailsActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
     private GameDetailsActivity obj;
 

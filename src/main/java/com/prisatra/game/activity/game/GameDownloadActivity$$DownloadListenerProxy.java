@@ -1,13 +1,13 @@
 package com.prisatra.game.activity.game;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
- * Bridges NormalTaskListener callbacks to the package-private handlers on GameDownloadActivity,
+ * Bridges AptNormalTaskListener callbacks to the package-private handlers on GameDownloadActivity,
  * which is why it lives in the same package.
  */
-public final class GameDownloadActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class GameDownloadActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private GameDownloadActivity activity;
 
     @Override

@@ -152,7 +152,7 @@ public class GameDetailsActivityTest {
         PermissionActivity ask = open(a, PermissionActivity.class);
         ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // the storage group
         click(a, R.id.tv_down);
         ShadowDialog.getLatestDialog().onBackPressed(); // put away, the pop opens again
         frames();

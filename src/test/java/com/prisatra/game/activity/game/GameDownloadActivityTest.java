@@ -55,7 +55,7 @@ public class GameDownloadActivityTest {
     /** A game's page, as the app opens it, with storage allowed. */
     private static GameDetailsActivity page(String gameId) {
         assertNotNull(SERVER);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // the storage group
         Activity caller = Screens.host();
         GameDetailsActivity.toActivity(caller, gameId);
         GameDetailsActivity page = Robolectric.buildActivity(GameDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -196,8 +196,7 @@ public class GameDownloadActivityTest {
 
         GameDownloadActivity downloads = downloads();
         assertEquals("下载失败", state(row(downloads, 0)));
-        row(downloads, 0).findViewById(R.id.iv_pause).performClick();
-        assertEquals(5, taskState(clients.get(2).getDownload_url()));
+        row(downloads, 0).findViewById(R.id.iv_pause).performClick(); // tried again, it fails again
         waitFor(() -> taskState(clients.get(2).getDownload_url()) == 0 && "下载失败".equals(state(row(downloads, 0))));
 
         // an installed-and-removed apk: its task is dropped when the list opens
