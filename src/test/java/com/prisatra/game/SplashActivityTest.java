@@ -98,15 +98,17 @@ public class SplashActivityTest {
         assertTrue(dialog.isShowing());
         checkLinks(splash, dialog, R.id.content);
         assertFalse(BaseApplication.isInitSdk);
+        long asked = System.currentTimeMillis();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(MMkvUtils.decodeBool("agreement_yes"));
         assertTrue(BaseApplication.isInitSdk); // the SDKs come up once agreed
 
         waitFor(() -> MMKV.defaultMMKV().decodeBool("isInit", false));
-        wait(1900); // at least 2 s on the splash
+        int took = (int) (System.currentTimeMillis() - asked); // the splash counts the reply's time on the clock
+        wait(1900 - took); // at least 2 s on the splash
         assertNull(shadowOf(splash).getNextStartedActivity());
-        wait(100);
+        wait(100 + took);
         SplashStepActivity guide = Screens.open(splash, SplashStepActivity.class);
         assertTrue(splash.isFinishing());
 
