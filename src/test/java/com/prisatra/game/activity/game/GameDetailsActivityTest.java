@@ -55,7 +55,8 @@ import server.Accounts;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the intro out in real text and decodes the first screenshot
 public class GameDetailsActivityTest {
 
-    private static ActivityController<GameDetailsActivity> details(String gameId) {
+    /** A game's page, as the app opens it, once its details are in. */
+    static ActivityController<GameDetailsActivity> details(String gameId) {
         assertNotNull(Server.SERVER);
         Activity caller = host();
         GameDetailsActivity.toActivity(caller, gameId);

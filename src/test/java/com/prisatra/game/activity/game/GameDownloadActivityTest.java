@@ -1,11 +1,9 @@
 package com.prisatra.game.activity.game;
 
 import static com.prisatra.game.Screens.frames;
-import static com.prisatra.game.Server.SERVER;
 import static com.prisatra.game.Server.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrario.library.bean.BaseResult;
 import com.garrario.library.utils.PathUtil;
 import com.prisatra.game.R;
-import com.prisatra.game.Screens;
 import com.prisatra.game.bean.GameDetailsBean;
 import com.prisatra.game.bean.MyGameBean;
 import com.prisatra.game.help.DownHelp;
@@ -54,13 +51,8 @@ public class GameDownloadActivityTest {
 
     /** A game's page, as the app opens it, with storage allowed. */
     private static GameDetailsActivity page(String gameId) {
-        assertNotNull(SERVER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // the storage group
-        Activity caller = Screens.host();
-        GameDetailsActivity.toActivity(caller, gameId);
-        GameDetailsActivity page = Robolectric.buildActivity(GameDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> page.mPersenter.liveData.getValue() != null);
-        return page;
+        return GameDetailsActivityTest.details(gameId).get();
     }
 
     private static List<GameDetailsBean.GameclientslistBean> clients(GameDetailsActivity page) {
