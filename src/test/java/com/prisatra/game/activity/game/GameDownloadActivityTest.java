@@ -155,6 +155,7 @@ public class GameDownloadActivityTest {
 
         GameDownloadActivity downloads = downloads();
         assertEquals("正在下载", state(row(downloads, 0)));
+        waitFor(() -> taskState(url) == 4); // it is running when the user pauses it, past Aria's set-up
         row(downloads, 0).findViewById(R.id.iv_pause).performClick();
         waitFor(() -> "暂停下载".equals(state(row(downloads, 0))));
         assertEquals(2, taskState(url));
