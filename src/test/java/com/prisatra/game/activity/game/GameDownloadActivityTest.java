@@ -3,8 +3,6 @@ package com.prisatra.game.activity.game;
 import static com.prisatra.game.Screens.frames;
 import static com.prisatra.game.Server.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,8 +155,7 @@ public class GameDownloadActivityTest {
         assertEquals("正在下载", state(row(downloads, 0)));
         waitFor(() -> taskState(url) == 4); // it is running when the user pauses it, past Aria's set-up
         row(downloads, 0).findViewById(R.id.iv_pause).performClick();
-        waitFor(() -> "暂停下载".equals(state(row(downloads, 0))));
-        assertEquals(2, taskState(url));
+        waitFor(() -> "暂停下载".equals(state(row(downloads, 0))) && taskState(url) == 2);
         assertTrue(apk.length() < SIZE);
 
         // resumed, it goes on from where it stopped
@@ -172,8 +169,8 @@ public class GameDownloadActivityTest {
         assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.iv_close).getVisibility());
         row(again, 1).findViewById(R.id.iv_close).performClick();
         waitFor(() -> "已取消".equals(((TextView) row(again, 1).findViewById(R.id.tv_cancel)).getText().toString()));
-        assertFalse(new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版").exists());
-        assertEquals(1, DownHelp.getTaskList(again).size());
+        File cancelled = new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版");
+        waitFor(() -> DownHelp.getTaskList(again).size() == 1 && !cancelled.exists()); // Aria drops both on its own thread
     }
 
     @Test
@@ -196,6 +193,6 @@ public class GameDownloadActivityTest {
         assertTrue(new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版").delete());
         GameDownloadActivity reopened = downloads();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertNull(DownHelp.getTadkForUrl(reopened, clients.get(0).getDownload_url()));
+        waitFor(() -> DownHelp.getTadkForUrl(reopened, clients.get(0).getDownload_url()) == null);
     }
 }
