@@ -147,8 +147,12 @@ public class GameServer {
         String title = page == null ? "页面不存在" : String.valueOf(page.get("title"));
         byte[] body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + (page == null ? "" : page.get("text")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+        send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -178,11 +182,7 @@ public class GameServer {
             reply = err(String.valueOf(e.getMessage()));
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, 200, "application/json; charset=utf-8", body);
     }
 
     synchronized Map<String, Object> answer(Map<String, String> req) {
@@ -962,12 +962,12 @@ public class GameServer {
                 : row("act", "sdk", "prepayid", no, "noncestr", UUID.randomUUID().toString(), "timestamp", now()));
     }
 
-    /** The payment channel's notice that an order is paid: credits its coins, once. */
     /** The number of the newest top-up order. */
     public synchronized String lastOrder() {
         return (String) orders.get(orders.size() - 1).get("no");
     }
 
+    /** The payment channel's notice that an order is paid: credits its coins, once. */
     public synchronized boolean paid(String no) {
         for (Map<String, Object> order : orders) {
             if (order.get("no").equals(no) && !(Boolean) order.get("paid")) {
@@ -1262,11 +1262,7 @@ public class GameServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
-        }
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     private static Map<String, Object> ok(Object data) {
