@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.altebex.game.http.HttpHelp;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import server.GameServer;
@@ -35,6 +40,22 @@ public final class Server {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Takes a step with the server out of reach (a closed port) and waits until the app has seen the failure. */
+    public static void offline(Runnable step, BooleanSupplier failed) {
+        String server = HttpHelp.BASE_URL;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            HttpHelp.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            step.run();
+            waitFor(failed);
+        } finally {
+            HttpHelp.BASE_URL = server;
         }
     }
 

@@ -285,12 +285,11 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
             @Override
             public void onSuccess(BaseResult<List<CommunityNewbieTasklistBean>> result) {
                 if (result.getNum() == 3) {
+                    // If this fails, the two local tasks are still shown.
                     if (result.isOk()) {
-                        // If this fails, the two local tasks are never shown, because setList runs
-                        // only here.
                         taskList.addAll(result.getData());
-                        taskAdapter.setList(taskList);
                     }
+                    taskAdapter.setList(taskList);
                 }
             }
         });

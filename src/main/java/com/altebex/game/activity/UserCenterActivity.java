@@ -332,6 +332,11 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
         } else if (requestCode == 2) {
             // Only crop when the camera actually produced a picture
             if (resultCode == RESULT_OK) {
+                // A screen rebuilt while the camera was up has lost the field, so the same fixed
+                // cache file is named again.
+                if (cameraFile == null) {
+                    cameraFile = new File(getExternalCacheDir(), "camera.jpg");
+                }
                 Uri inputUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The input URI is rebuilt the same way as in openCamera so the cropper can

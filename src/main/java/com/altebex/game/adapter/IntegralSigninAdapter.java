@@ -34,8 +34,8 @@ public class IntegralSigninAdapter extends BaseQuickAdapter<SigninBean.SignList,
             imageView.setImageResource(R.mipmap.icon_integral_signin3);
         }
 
-        // Visibility is set only here and in the is_today 2 branch. Recycled views keep their last
-        // state for other values.
+        // Visibility is set here and in both other branches, so a recycled view never keeps the
+        // last day's state.
         if (item.getIs_today() == 0){
             helper.getView(R.id.tv_integral).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_integral, "+" + item.getIntegral());
@@ -47,6 +47,7 @@ public class IntegralSigninAdapter extends BaseQuickAdapter<SigninBean.SignList,
                 imageView.setImageResource(R.mipmap.icon_integral_signin3);
 
             }else{
+                helper.getView(R.id.tv_integral).setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.icon_integral_signin3);
                 if (item.getIs_sign() == 0){
                     helper.setText(R.id.tv_sign, "待签");

@@ -41,6 +41,7 @@ public class TaskAdapter extends BaseQuickAdapter<CommunityNewbieTasklistBean, B
                 view.setText("已领取");
             }else if ("0".equals(item.getTask_status())){   //待完成
                 view.setGraColor(ResCompat.getColor(R.color.c_FE994B), ResCompat.getColor(R.color.c_FE3764));
+                view.setTextColor(ResCompat.getColor(R.color.white));
                 view.setText("待完成");
             }else if ("1".equals(item.getTask_status())){   //领取
                 view.setBackgroungColor(ResCompat.getColor(R.color.c_FEB123));

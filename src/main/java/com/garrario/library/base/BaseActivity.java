@@ -99,6 +99,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         startActivity(new Intent(context, c));
     }
 
+    private ObjectAnimator loadAnimator;
+
     public void statLoad() {
         //加载动画
         loadView.setVisibility(View.VISIBLE);
@@ -107,12 +109,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         ImageView mImageView = loadView.findViewById(R.id.iv_load);
         mImageView.setVisibility(View.VISIBLE);
         // One full turn per second, repeated forever, with a linear interpolator because null is
-        // passed; it runs until the view is gone.
+        // passed; it runs until loading ends or the screen is destroyed, and a new call replaces it.
+        if (loadAnimator != null) loadAnimator.cancel();
         ObjectAnimator animator = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, 360f);
         animator.setDuration(1000);
         animator.setInterpolator(null);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
+        loadAnimator = animator;
     }
 
     public void loadSuccess() {
@@ -120,6 +124,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (loadView != null) {
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
             loadView.setVisibility(View.GONE);
         }
     }
@@ -132,6 +137,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (loadView != null) {
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
             mImageView.setVisibility(View.GONE);
             TextView tv_msg = loadView.findViewById(R.id.tv_msg);
             tv_msg.setText("数据出错,点击重试");
@@ -150,6 +156,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             loadView.setVisibility(View.VISIBLE);
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
             mImageView.setVisibility(View.GONE);
             TextView tv_msg = loadView.findViewById(R.id.tv_msg);
             tv_msg.setText(msg);
@@ -168,6 +175,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (loadView != null) {
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
         }
     }
 }

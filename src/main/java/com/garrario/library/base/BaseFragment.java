@@ -111,6 +111,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         // Resetting both flags makes a recreated view lazy-load again; isSuccess is not reset.
         isInit = false;
         isLoad = false;
+        if (loadAnimator != null) loadAnimator.cancel();
     }
 
     protected void showToast(String msg) {
@@ -141,6 +142,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         startActivity(new Intent(mContext, c));
     }
 
+    private ObjectAnimator loadAnimator;
+
     public void loadStart() {
         // After one successful load the overlay is not shown again, so refreshes load silently.
         if (isSuccess)
@@ -153,11 +156,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         tv_msg.setText("正在加载");
         ImageView mImageView = loadView.findViewById(R.id.iv_load);
         mImageView.setVisibility(View.VISIBLE);
+        // Runs until loading ends or the view is destroyed; a new call replaces it.
+        if (loadAnimator != null) loadAnimator.cancel();
         ObjectAnimator animator = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, 360f);
         animator.setDuration(1000);
         animator.setInterpolator(null);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
+        loadAnimator = animator;
     }
 
     public void loadSuccess() {
@@ -165,6 +171,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         if (loadView != null && loadView.getVisibility() != View.GONE) {
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
             loadView.setVisibility(View.GONE);
 
             isSuccess = true;
@@ -178,6 +185,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             loadView.setVisibility(View.VISIBLE);
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
             mImageView.setVisibility(View.GONE);
             TextView tv_msg = loadView.findViewById(R.id.tv_msg);
             tv_msg.setText("数据出错,点击重试");
@@ -196,6 +204,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             loadView.setVisibility(View.VISIBLE);
             ImageView mImageView = loadView.findViewById(R.id.iv_load);
             mImageView.clearAnimation();
+            if (loadAnimator != null) loadAnimator.cancel();
             mImageView.setVisibility(View.GONE);
             TextView tv_msg = loadView.findViewById(R.id.tv_msg);
             tv_msg.setText(msg);

@@ -47,14 +47,13 @@ public class TimeButton extends CountDownTimer {
         if (textview == null) {
             return;
         }
-        // The callback runs before the text is reset, so text that the callback sets is
-        // overwritten.
-        if (onFinish != null) {
-            onFinish.onFinish();
-        }
         textview.setText("获取验证码");
         textview.setClickable(true);
         textview.setTextColor(Color.parseColor("#FF5353"));
+        // The callback runs after the text is reset, so text that the callback sets stays.
+        if (onFinish != null) {
+            onFinish.onFinish();
+        }
 
     }
 

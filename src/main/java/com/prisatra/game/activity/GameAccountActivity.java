@@ -102,7 +102,9 @@ public class GameAccountActivity extends BaseTitleActivity<GameAccountPersenter>
                 resetView();
                 page = 1;
                 orderby = "";
-                mPersenter.getData(gameBean.getGameid(), orderby, page);
+                if (gameBean != null) {
+                    mPersenter.getData(gameBean.getGameid(), orderby, page);
+                }
             }
         });
 
@@ -113,7 +115,9 @@ public class GameAccountActivity extends BaseTitleActivity<GameAccountPersenter>
                 resetView();
                 page = 1;
                 orderby = "new";
-                mPersenter.getData(gameBean.getGameid(), orderby, page);
+                if (gameBean != null) {
+                    mPersenter.getData(gameBean.getGameid(), orderby, page);
+                }
             }
         });
         mTvMost.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +127,9 @@ public class GameAccountActivity extends BaseTitleActivity<GameAccountPersenter>
                 resetView();
                 page = 1;
                 orderby = "paytotal";
-                mPersenter.getData(gameBean.getGameid(), orderby, page);
+                if (gameBean != null) {
+                    mPersenter.getData(gameBean.getGameid(), orderby, page);
+                }
             }
         });
 
@@ -145,14 +151,18 @@ public class GameAccountActivity extends BaseTitleActivity<GameAccountPersenter>
             @Override
             public void onRefresh() {
                 page = 1;
-                mPersenter.getData(gameBean.getGameid(), orderby, page);
+                if (gameBean != null) {
+                    mPersenter.getData(gameBean.getGameid(), orderby, page);
+                } else {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         });
         accountAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The page advances before the request, so the result handler sees the new page
-                // number and appends instead of replacing.
+                // number and appends instead of replacing; a failed page steps it back.
                 page++;
                 mPersenter.getData(gameBean.getGameid(), orderby, page);
             }
@@ -197,6 +207,9 @@ public class GameAccountActivity extends BaseTitleActivity<GameAccountPersenter>
                     if (bean.getData() == null || bean.getData().size() < 12) {
                         accountAdapter.getLoadMoreModule().loadMoreEnd();
                     }
+                } else if (page > 1) {
+                    // a failed page is asked for again by the next load-more
+                    page--;
                 }
             }
         });

@@ -200,7 +200,7 @@ public class GameListFlActivity extends BaseActivity<GameListFlPresenter> {
             public void onSuccess(BaseResult<List<GameFlBean>> result) {
                 mRefreshLayout.setRefreshing(false);
                 adapter.getLoadMoreModule().loadMoreComplete();
-                if (result.getNum() == 1){
+                if (result.getNum() == 1 && result.isOk()){
                     if (page == 1){
                         adapter.setList(result.getData());
                         // Scrolls to the top only when the new first page has rows.
@@ -215,6 +215,9 @@ public class GameListFlActivity extends BaseActivity<GameListFlPresenter> {
                         }
                         adapter.addData(result.getData());
                     }
+                } else if (result.getNum() == 1 && page > 1) {
+                    // a failed page is asked for again by the next load-more
+                    page--;
                 }
             }
         });

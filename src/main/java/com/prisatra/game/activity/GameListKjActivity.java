@@ -263,12 +263,14 @@ public class GameListKjActivity extends BaseActivity<GameListKjPresenter> {
         // Runs before loadData, so the first request uses this value; with no extra the result is
         // null, which counts as empty.
         orderby = getIntent().getStringExtra("orderby");
-        // Empty selects the second tab; "sort" selects the first; any other value, including
-        // "need_integral", leaves stype at its start value of 1.
+        // Empty selects the second tab, "sort" the first and "need_integral" the third; any other
+        // value leaves stype at its start value of 1.
         if (TextUtils.isEmpty(orderby)){
             stype = 2;
         }else if ("sort".equals(orderby)){
             stype = 1;
+        }else if ("need_integral".equals(orderby)){
+            stype = 3;
         }
         // Paints the highlight chosen above; initView sets no highlight itself.
         resetView();

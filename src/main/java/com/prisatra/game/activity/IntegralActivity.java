@@ -76,14 +76,14 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
         mTvSignin = findViewById(R.id.tv_signin);
         mTaskRecyclerView = findViewById(R.id.task_recyclerView);
 
-        // The sign-in grid is built only when a cached user center exists. Without it
-        // signinAdapter stays null, and the user-center observer below would then throw when it
-        // calls setSigninData.
+        // The sign-in grid is filled at once from a cached user center; without one it stays
+        // empty until the user-center observer below fills it.
+        signinAdapter = new SigninAdapter(R.layout.zdw_item_integral_sigin, 0, 0);
+        // Seven columns, so each row of the grid is one week of sign-in days.
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 7));
+        mRecyclerView.setAdapter(signinAdapter);
         if (MMkvUtils.getUserCenter()!=null){
-            signinAdapter = new SigninAdapter(R.layout.zdw_item_integral_sigin, MMkvUtils.getUserCenter().getSign_days(), MMkvUtils.getUserCenter().getSign_status());
-            // Seven columns, so each row of the grid is one week of sign-in days.
-            mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 7));
-            mRecyclerView.setAdapter(signinAdapter);
+            signinAdapter.setSigninData(MMkvUtils.getUserCenter().getSign_days(), MMkvUtils.getUserCenter().getSign_status());
             signinAdapter.setList(MMkvUtils.getUserCenter().getIntegral_amount_arr());
         }
 
@@ -197,11 +197,11 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
     }
 
     /**
-     * Does nothing when logged out. When logged in it assumes getUserCenter() is non-null. Sign-in
-     * status 1 means today is done, so the button is disabled and greyed out.
+     * Does nothing when logged out or before a user center is cached. Sign-in status 1 means today
+     * is done, so the button is disabled and greyed out.
      */
     private void iniViewData() {
-        if (MMkvUtils.isLogin()) {
+        if (MMkvUtils.isLogin() && MMkvUtils.getUserCenter() != null) {
             mTvIntegral.setText("" + MMkvUtils.getUserCenter().getIntegral());
             if (MMkvUtils.getUserCenter().getSign_status() == 1) {
                 mTvSignin.setText("今日已签到");

@@ -107,6 +107,9 @@ public class IntegralDetailedActivity extends BaseTitleActivity<IntegralDetaileP
                         }
                         adapter.addData(result.getData());
                     }
+                } else if (page > 1) {
+                    // a failed page is asked for again by the next load-more
+                    page--;
                 }
             }
         });

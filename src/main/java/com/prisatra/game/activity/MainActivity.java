@@ -87,6 +87,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         // Selectors must be set before the first tab is selected, so the starting tab draws in its
         // selected state.
         initBottomTab();
+        // Tabs the fragment manager restored after a recreation are dropped, so the tab added
+        // below is never drawn over them.
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.frl_content) {
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+                }
+            }
+        }
         // Calling onClick directly shows the home fragment at startup. check() only updates the
         // radio state and does not fire the click listener.
         onClick(mTabMainPage1);

@@ -81,8 +81,8 @@ public class MyGameAccountActivity extends BaseTitleActivity<MyGameAccountPresen
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is raised before the request is sent. A failed load-more is not rolled
-                // back, so the next scroll asks for the page after it.
+                // page is raised before the request is sent. A failed load-more steps it back, so
+                // the next scroll asks for the same page again.
                 page++;
                 mPersenter.myUsernum(page);
             }
@@ -109,6 +109,8 @@ public class MyGameAccountActivity extends BaseTitleActivity<MyGameAccountPresen
                         }
                         adapter.addData(result.getData());
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         });

@@ -76,7 +76,7 @@ public class MyGameCardActivity extends BaseTitleActivity<MyGameCardPresenter> {
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is raised before the request is sent and is not rolled back if the request
+                // page is raised before the request is sent and stepped back if the request
                 // fails.
                 page++;
                 mPersenter.getData(page);
@@ -102,6 +102,9 @@ public class MyGameCardActivity extends BaseTitleActivity<MyGameCardPresenter> {
                         }
                         adapter.addData(result.getData());
                     }
+                } else if (page > 1) {
+                    // a failed page is asked for again by the next load-more
+                    page--;
                 }
             }
         });

@@ -202,6 +202,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                             }
                             tqAdapter.addData(data.getData());
                         }
+                    } else if (page > 1) {
+                        // a failed page is asked for again by the next load-more
+                        page--;
                     }
                 }
             }
@@ -223,6 +226,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                             }
                             cpAdapter.addData(data.getData());
                         }
+                    } else if (page > 1) {
+                        // a failed page is asked for again by the next load-more
+                        page--;
                     }
                 }
             }

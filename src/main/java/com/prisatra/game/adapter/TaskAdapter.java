@@ -37,6 +37,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
         }else if (item.getTask_status()==1){
             textView.setText("立即领取");
             textView.setTextColor(ResCompat.getColor(R.color.white));
+            textView.setBorderColor(ResCompat.getColor(R.color.teal_200),0);
             textView.setGraColor(ResCompat.getColor(R.color.c_FF4332),ResCompat.getColor(R.color.c_FF9D52));
         }else {
             textView.setText("已完成");

@@ -29,11 +29,11 @@ public class AppJumpAction {
     }
 
     /**
-     * Built this way, the activity field stays null and every navigating case in jumpAction passes
-     * a null activity on.
+     * Built this way, navigation goes through the activity the fragment is attached to.
      */
     public AppJumpAction(BaseFragment baseFragment) {
         mBaseFragment = baseFragment;
+        _mActivity = baseFragment.getActivity();
     }
 
     /**

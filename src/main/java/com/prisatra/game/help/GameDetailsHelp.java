@@ -2,9 +2,7 @@ package com.prisatra.game.help;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -302,13 +300,12 @@ public class GameDetailsHelp {
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // Assumes Glide returned a BitmapDrawable; other drawable types, such
-                            // as animated images, would fail this cast.
-                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                            // The drawable's own size is read, so an animated image, which is no
+                            // BitmapDrawable, is measured too.
                             int layoutId = R.layout.item_game_details_img;
                             // A wider-than-tall first screenshot picks the landscape item layout;
                             // square or taller picks the portrait one, and all items share it.
-                            if (bitmap.getWidth() > bitmap.getHeight()) {
+                            if (resource.getIntrinsicWidth() > resource.getIntrinsicHeight()) {
                                 layoutId = R.layout.item_game_details_img;
                             } else {
                                 layoutId = R.layout.item_game_details_img2;

@@ -14,6 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altebex.game.bean.SigninBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.prisatra.game.Lists;
 import com.prisatra.game.R;
@@ -27,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.Accounts;
 
@@ -58,6 +66,13 @@ public class IntegralActivityTest {
         waitFor(() -> Lists.data(root, R.id.task_recyclerView).size() == 7 && "今日+5".equals(text(root, R.id.tv_sign_integral)));
         assertEquals(7, Lists.data(root, R.id.signin_recyclerview).size());
         assertEquals("0", text(root, R.id.tv_continued_days));
+        // a cell that last showed a day to come shows today's points again
+        BaseQuickAdapter<SigninBean.SignList, ?> days = (BaseQuickAdapter<SigninBean.SignList, ?>) ((RecyclerView) screen.findViewById(R.id.signin_recyclerview)).getAdapter();
+        List<SigninBean.SignList> week = new ArrayList<>(days.getData());
+        days.setList(new ArrayList<>(Collections.nCopies(7, week.get(6))));
+        Lists.row(root, R.id.signin_recyclerview, 0);
+        days.setList(week);
+        assertEquals(View.VISIBLE, Lists.row(root, R.id.signin_recyclerview, 0).findViewById(R.id.tv_integral).getVisibility());
 
         screen.findViewById(R.id.tv_signin).performClick();
         waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()) && "明日+10".equals(text(root, R.id.tv_sign_integral))

@@ -27,6 +27,7 @@ import com.prisatra.game.utils.MMkvUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -106,6 +107,11 @@ public class UserCenterActivityTest {
         try (InputStream in = new URL(MMkvUtils.getUserCenter().getUser_icon()).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
+
+        // the system rebuilt the profile while the camera was up: the picture still goes to the cropper
+        UserCenterActivity rebuilt = Robolectric.buildActivity(UserCenterActivity.class, new Intent(profile, UserCenterActivity.class)).setup().recreate().get();
+        shadowOf(rebuilt).callOnActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(1001, shadowOf(rebuilt).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

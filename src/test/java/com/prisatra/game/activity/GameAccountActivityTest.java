@@ -2,15 +2,21 @@ package com.prisatra.game.activity;
 
 import static com.prisatra.game.Server.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garrario.library.bean.BaseResult;
 import com.prisatra.game.Lists;
 import com.prisatra.game.R;
 import com.prisatra.game.Screens;
+import com.prisatra.game.Server;
 import com.prisatra.game.bean.GameListForGenerBean;
 
 import org.junit.Test;
@@ -37,6 +43,8 @@ public class GameAccountActivityTest {
         assertEquals("梦幻西游", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         View root = screen.getWindow().getDecorView();
         waitFor(() -> Lists.data(root, R.id.recyclerView).size() == 12);
+        // the second page fails once, then the next load-more asks for it again
+        Server.offline(() -> Lists.more(root, R.id.recyclerView), () -> !((BaseResult<?>) screen.mPersenter.liveData.getValue()).isOk());
         Lists.more(root, R.id.recyclerView);
         waitFor(() -> Lists.ended(root, R.id.recyclerView));
         assertEquals(14, Lists.data(root, R.id.recyclerView).size());
@@ -60,5 +68,13 @@ public class GameAccountActivityTest {
         View none = nothing.getWindow().getDecorView();
         waitFor(() -> nothing.mPersenter.liveData.getValue() != null);
         assertEquals("暂无数据", ((TextView) Lists.row(none, R.id.recyclerView, 0).findViewById(R.id.tv_msg)).getText().toString());
+
+        // opened without a game: a tab or a pull asks for nothing
+        GameAccountActivity noGame = Screens.open(GameAccountActivity.class, c -> GameAccountActivity.toActivity(c, null));
+        noGame.findViewById(R.id.tv_new).performClick();
+        SwipeRefreshLayout refresh = noGame.findViewById(R.id.refreshLayout);
+        Screens.pull(refresh);
+        assertFalse(refresh.isRefreshing());
+        assertNull(noGame.mPersenter.liveData.getValue());
     }
 }

@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrario.library.bean.BaseResult;
 import com.prisatra.game.Lists;
 import com.prisatra.game.R;
 import com.prisatra.game.Screens;
+import com.prisatra.game.Server;
 import com.prisatra.game.bean.GameListForGenerBean;
 
 import org.junit.Test;
@@ -78,5 +80,9 @@ public class GameListActivitiesTest {
         Lists.row(root, R.id.recyclerView, 0).performClick();
         assertEquals("3", shadowOf(fl).getNextStartedActivity().getStringExtra("cid"));
         search(fl, "斗罗", "斗罗大陆");
+
+        // a refresh that fails keeps the rows shown
+        Server.offline(() -> Screens.pull(fl.findViewById(R.id.refreshLayout)), () -> !((BaseResult<?>) fl.mPersenter.liveData.getValue()).isOk());
+        assertEquals(3, Lists.data(root, R.id.recyclerView).size());
     }
 }

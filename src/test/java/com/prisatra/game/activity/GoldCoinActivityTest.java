@@ -41,6 +41,12 @@ public class GoldCoinActivityTest {
         RecyclerView spend = pager.getChildAt(1).findViewById(R.id.recyclerView);
         assertEquals("-30", ((TextView) spend.getChildAt(0).findViewById(R.id.tv_jiapingtaibi)).getText().toString());
 
+        // rebuilt by the system, the income tab lists its own records again
+        GoldCoinActivity rebuilt = Robolectric.buildActivity(GoldCoinActivity.class, started(GoldCoinActivity::toActivity)).setup().recreate().get();
+        RecyclerView restored = ((ViewPager) rebuilt.findViewById(R.id.viewPage)).getChildAt(0).findViewById(R.id.recyclerView);
+        waitFor(() -> restored.getChildCount() == 1);
+        assertEquals("+100", ((TextView) restored.getChildAt(0).findViewById(R.id.tv_jiapingtaibi)).getText().toString());
+
         activity.findViewById(R.id.lin_reans).performClick();
         assertEquals(GoldCoinTransferActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

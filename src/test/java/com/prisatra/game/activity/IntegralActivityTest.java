@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.prisatra.game.Lists;
 import com.prisatra.game.R;
 import com.prisatra.game.Screens;
+import com.prisatra.game.utils.MMkvUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,15 @@ public class IntegralActivityTest {
         IntegralActivity screen = Screens.open(host, IntegralActivity.class);
         waitFor(() -> Lists.data(screen.getWindow().getDecorView(), R.id.task_recyclerView).size() == 5);
         return screen;
+    }
+
+    @Test
+    public void aUserCentreNotYetStoredFillsTheGridWhenItArrives() {
+        Accounts.login("13700040003", false);
+        MMkvUtils.saveUserCenter(null);
+        View root = open(Screens.host()).getWindow().getDecorView();
+        waitFor(() -> Lists.data(root, R.id.recyclerView).size() == 7);
+        assertEquals("立即签到", text(root, R.id.tv_signin));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,14 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRebuiltMainScreenShowsOneTab() {
+        main(null).findViewById(R.id.tab_main_page_4).performClick();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        screen.get().findViewById(R.id.tab_main_page_4).performClick();
+        assertTrue(shown(screen.recreate().get()) instanceof HomeFragment);
     }
 
     @Test

@@ -56,5 +56,10 @@ public class Refund24ActivityTest {
         RecyclerView all = tab(activity, 3);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
         assertTrue(shows(all, "拒绝申请") && shows(all, "(小米游戏)"));
+
+        // rebuilt by the system, a tab still lists its own state
+        RecyclerView restored = tab(Robolectric.buildActivity(Refund24Activity.class, started(Refund24Activity::toActivity)).setup().recreate().get(), 1);
+        waitFor(() -> restored.getChildCount() == 1);
+        assertTrue(shows(restored, "王者征途") && shows(restored, "受理中"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.gson.Gson;
 import com.prisatra.game.R;
 import com.prisatra.game.Server;
+import com.prisatra.game.bean.HomeBean;
 import com.prisatra.game.fragment.classific.ClassificFragment;
 import com.prisatra.game.fragment.main.HomeFragment;
+import com.prisatra.game.help.home.HomeHelp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,13 @@ public class LibraryTabsTest {
         waitFor(() -> adapter(recomm).getData().size() == 12);
         adapter(recomm).getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter(recomm).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+
+        // a refresh with other navigation entries: a tap opens the new entry
+        HomeHelp help = new HomeHelp();
+        ViewGroup box = new LinearLayout(host);
+        help.init(host, box, new Gson().fromJson("{\"tutui_list\":[{\"page_type\":\"gameinfo\",\"jump_target\":\"1\"}]}", HomeBean.class), null);
+        help.init(host, box, new Gson().fromJson("{\"tutui_list\":[{\"page_type\":\"gameinfo\",\"jump_target\":\"2\"}]}", HomeBean.class), null);
+        assertEquals("2", tap(box.findViewWithTag("navi"), 0).getStringExtra("gameId"));
     }
 
     @Test

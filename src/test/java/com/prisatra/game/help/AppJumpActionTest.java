@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrario.library.base.BaseFragment;
 import com.garrario.library.utils.H5Url;
 import com.prisatra.game.activity.BindAccountActivity;
+import com.prisatra.game.fragment.glodcoin.GlodCoinDetailsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Accounts;
@@ -36,6 +41,13 @@ public class AppJumpActionTest {
         assertEquals("http://127.0.0.1/h5/x 活动", web.getStringExtra("url") + " " + web.getStringExtra("title"));
         assertEquals(H5Url.kefu, jump(a, "{\"page_type\":\"kefu\"}").getStringExtra("url"));
         assertEquals(H5Url.tkrule, jump(a, "{\"page_type\":\"zhuanti\"}").getStringExtra("url"));
+
+        // built with a tab, it opens pages from the tab's screen
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment<?> tab = new GlodCoinDetailsFragment("1");
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        new AppJumpAction(tab).jumpAction("{\"page_type\":\"gameinfo\",\"jump_target\":\"7\"}");
+        assertEquals("7", shadowOf(screen).getNextStartedActivity().getStringExtra("gameId"));
 
         // nothing to open: no_jump, a type it does not know, no type, not JSON
         for (String none : new String[]{"{\"page_type\":\"no_jump\"}", "{\"page_type\":\"vip\"}", "{}", "not json"}) {

@@ -118,8 +118,7 @@ public class RoundLinearLayout extends LinearLayout {
     }
 
     /**
-     * The stroke uses the width read from XML. If no background was set yet, the new drawable is
-     * never attached, so nothing changes.
+     * The stroke uses the width read from XML.
      */
     public void setBorderColor(@ColorInt int color) {
         GradientDrawable gd = (GradientDrawable) getBackground();
@@ -127,5 +126,6 @@ public class RoundLinearLayout extends LinearLayout {
             gd = new GradientDrawable();
         }
         gd.setStroke(rBorderWidth, color);
+        setBackground(gd);
     }
 }

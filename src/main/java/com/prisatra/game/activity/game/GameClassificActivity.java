@@ -109,6 +109,7 @@ public class GameClassificActivity extends BaseTitleActivity<GameClassicifPresen
                 if (data.isOk()) {
                     genreList = data.getData();
                     if (isClick){
+                        isClick = false;
                         showGenrePop(genreList);
                     }
                 }

@@ -121,8 +121,13 @@ public class GameDownloadActivity extends BaseTitleActivity {
             // cancelled and removed from the list.
             if (downloadEntity.getState() == 1){
                 String str = downloadEntity.getStr();
-                // This assumes state-1 entities always carry a non-empty JSON extra; unlike the
-                // install click, no empty check is made here.
+                // Without the JSON extra the task can be neither shown nor installed, so it is
+                // left out of the list, as the install click ignores it.
+                if (TextUtils.isEmpty(str)){
+                    data.remove(downloadEntity);
+                    i--;
+                    continue;
+                }
                 GameDownBean gameDownBean= new Gson().fromJson(str, GameDownBean.class);
                 String local = PathUtil.getApkDirectorPath() + gameDownBean.getGame_name() + gameDownBean.getPlatname();
                 if (!fileIsExists(local)){

@@ -1,5 +1,7 @@
 package com.prisatra.game.fragment.glodcoin;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garrario.library.base.BaseFragment;
@@ -14,7 +16,8 @@ import com.prisatra.game.persenter.GlodCoinPresenter;
 import java.util.List;
 
 /**
- * Gold coin record list for one record type, set through the constructor.
+ * Gold coin record list for one record type, set through the constructor and kept in the
+ * arguments.
  */
 public class GlodCoinDetailsFragment extends BaseFragment<GlodCoinPresenter> {
     private String type;
@@ -24,16 +27,23 @@ public class GlodCoinDetailsFragment extends BaseFragment<GlodCoinPresenter> {
 
 
     /**
-     * Needs a non-default constructor, so the system cannot rebuild this fragment by itself after
-     * the process is restored.
+     * The system rebuilds this fragment with the empty constructor after the process is restored;
+     * the type comes back from the arguments.
      */
+    public GlodCoinDetailsFragment() {
+    }
+
     public GlodCoinDetailsFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         mRecyclerView = findViewById(R.id.recyclerView);
 
         adapter = new GoldCoinDetailsAdapter(R.layout.item_gold_coin);

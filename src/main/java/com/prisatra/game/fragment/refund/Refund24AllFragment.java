@@ -1,5 +1,6 @@
 package com.prisatra.game.fragment.refund;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -28,16 +29,23 @@ public class Refund24AllFragment extends BaseFragment<Refund24AllPresenter> {
     private SwipeRefreshLayout mRefresh;
 
     /**
-     * Defaults to 1, but the constructor always sets it, so the default is only a starting value.
+     * Defaults to 1, but the constructor or the arguments always set it, so the default is only a
+     * starting value.
      */
     private int type = 1;
 
     /**
-     * A constructor with arguments means the system cannot recreate this fragment on its own; type
-     * lives only in this field.
+     * The system recreates this fragment with the empty constructor; type comes back from the
+     * arguments.
      */
+    public Refund24AllFragment() {
+    }
+
     public Refund24AllFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -47,6 +55,7 @@ public class Refund24AllFragment extends BaseFragment<Refund24AllPresenter> {
 
     @Override
     protected void initView() {
+        type = getArguments().getInt("type");
         mRefresh = findViewById(R.id.refresh);
         mRecyclerView = findViewById(R.id.recyclerView);
 

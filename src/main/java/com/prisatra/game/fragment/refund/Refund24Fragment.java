@@ -1,5 +1,6 @@
 package com.prisatra.game.fragment.refund;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +30,18 @@ public class Refund24Fragment extends BaseFragment<Refund24Presenter> {
 
     private int type = 1;
 
+    /**
+     * The system recreates this fragment with the empty constructor; type comes back from the
+     * arguments.
+     */
+    public Refund24Fragment() {
+    }
+
     public Refund24Fragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -40,6 +51,7 @@ public class Refund24Fragment extends BaseFragment<Refund24Presenter> {
 
     @Override
     protected void initView() {
+        type = getArguments().getInt("type");
         mRefresh = findViewById(R.id.refresh);
         mRecyclerView = findViewById(R.id.recyclerView);
 

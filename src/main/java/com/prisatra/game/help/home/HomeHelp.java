@@ -123,7 +123,7 @@ public class HomeHelp {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     //  点击导航按钮
-                    new AppJumpAction((Activity) mContext).jumpAction(new Gson().toJson(lists.get(position)));
+                    new AppJumpAction((Activity) mContext).jumpAction(new Gson().toJson(adapter.getItem(position)));
                 }
             });
             naviRecyclerView.setTag("navi");

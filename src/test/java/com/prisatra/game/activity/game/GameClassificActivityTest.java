@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.altebex.game.http.HttpHelp;
 import com.google.android.material.tabs.TabLayout;
 import com.prisatra.game.R;
+import com.prisatra.game.Server;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +73,7 @@ public class GameClassificActivityTest {
     }
 
     @Test
-    public void newestOfAllPagesOnAndRetriesTheFailedPage() throws Exception {
+    public void newestOfAllPagesOnAndRetriesTheFailedPage() {
         GameClassificActivity activity = open(GameClassificActivity.class, c -> GameClassificActivity.toActivity(c, "new", "", "全部"));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPage)).getCurrentItem());
         RecyclerView newest = tab(activity, 1);
@@ -83,17 +81,10 @@ public class GameClassificActivityTest {
         assertEquals("神域传说", names(newest).get(0));
 
         // the next page fails (no network), then the retry asks for that same page
-        String server = HttpHelp.BASE_URL;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            HttpHelp.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        try {
+        Server.offline(() -> {
             newest.scrollToPosition(newest.getAdapter().getItemCount() - 1);
             frames();
-            waitFor(() -> failView(newest) != null && failView(newest).getVisibility() == View.VISIBLE);
-        } finally {
-            HttpHelp.BASE_URL = server;
-        }
+        }, () -> failView(newest) != null && failView(newest).getVisibility() == View.VISIBLE);
         newest.getChildAt(newest.getChildCount() - 1).performClick();
         waitFor(() -> rows(newest) == 12);
         newest.scrollToPosition(newest.getAdapter().getItemCount() - 1);

@@ -22,11 +22,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garrario.library.base.IdUtils;
+import com.garrario.library.bean.BaseResult;
 import com.garrario.library.utils.H5Url;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.prisatra.game.R;
 import com.prisatra.game.Server;
 import com.prisatra.game.activity.BindAccountActivity;
@@ -183,6 +186,12 @@ public class GameDetailsActivityTest {
         // page data without its base part
         new GameDetailsHelp().init(a, a.findViewById(R.id.lin_content), new Gson().fromJson("{\"news_list\":[],\"gamelist\":[]}", GameDetailsBean.class));
         assertEquals("", text(a, R.id.tv_game_title));
+        // an animated first screenshot lays the pictures out too
+        ViewGroup content = a.findViewById(R.id.lin_content);
+        JsonObject data = new Gson().toJsonTree(((BaseResult<?>) a.mPersenter.liveData.getValue()).getData()).getAsJsonObject();
+        data.getAsJsonObject("base").addProperty("screenshot1", "data:image/gif;base64,R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==");
+        new GameDetailsHelp().init(a, content, new Gson().fromJson(data, GameDetailsBean.class));
+        waitFor(() -> ((RecyclerView) content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recyclerView)).getAdapter() != null);
 
         // the QQ share result
         a.onActivityResult(10103, Activity.RESULT_OK, new Intent());

@@ -194,5 +194,11 @@ public class GameDownloadActivityTest {
         GameDownloadActivity reopened = downloads();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         waitFor(() -> DownHelp.getTadkForUrl(reopened, clients.get(0).getDownload_url()) == null);
+
+        // a finished task without its game data is left out of the list
+        String other = clients.get(0).getDownload_url().replace("game1_gf", "game12_gf"); // a file no list here shows
+        DownHelp.startDownload(reopened, other, "无资料", null);
+        waitFor(() -> DownHelp.getTadkForUrl(reopened, other) != null && taskState(other) == 1);
+        assertEquals(1, ((RecyclerView) downloads().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
