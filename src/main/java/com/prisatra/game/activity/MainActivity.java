@@ -90,11 +90,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         // Tabs the fragment manager restored after a recreation are dropped, so the tab added
         // below is never drawn over them.
         if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment.getId() == R.id.frl_content) {
-                    getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+                    restored.remove(fragment);
                 }
             }
+            restored.commitNow();
         }
         // Calling onClick directly shows the home fragment at startup. check() only updates the
         // radio state and does not fire the click listener.
