@@ -73,7 +73,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         finish();
     }
 
-    protected int getC(int id) {
+    protected int getResColor(int id) {
         return getResources().getColor(id);
     }
 

@@ -57,22 +57,22 @@ public class CacheManager {
     }
 
     public File getApkDir() {
-        File userCacheDir = new File(new File(getInnerSDCardPath(), "zq_sdk"), "saveApk");
-        if (!userCacheDir.exists()) {
-            userCacheDir.mkdirs();
+        File apkDir = new File(new File(getInnerSDCardPath(), "zq_sdk"), "saveApk");
+        if (!apkDir.exists()) {
+            apkDir.mkdirs();
         }
 
-        return userCacheDir;
+        return apkDir;
 
     }
 
     public File getScreenshotsDir() {
-        File userCacheDir = new File(new File(getInnerSDCardPath(), "zq_sdk"), "screenshots");
-        if (!userCacheDir.exists()) {
-            userCacheDir.mkdirs();
+        File screenshotsDir = new File(new File(getInnerSDCardPath(), "zq_sdk"), "screenshots");
+        if (!screenshotsDir.exists()) {
+            screenshotsDir.mkdirs();
         }
 
-        return userCacheDir;
+        return screenshotsDir;
 
     }
 

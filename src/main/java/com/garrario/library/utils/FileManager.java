@@ -22,6 +22,6 @@ public class FileManager {
     public static boolean hasPermission(Context context, String permission) {
         // Below API 23 this always reports false, even though permissions are granted at install
         // there.
-        return Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -20,7 +20,7 @@ public class StateBarUtils {
         // The window must draw the system bar backgrounds, or setStatusBarColor has no effect.
         activity.getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         // Transparent status bar with dark icons, so the page content must supply a light
@@ -60,7 +60,7 @@ public class StateBarUtils {
         if (OsUtil.isMIUI()) {
             // Below API 23 there is no standard light-status-bar flag, so the vendor extra flag is
             // set through reflection.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 setStatusBarDarkModeMi(activity, isBlackColor);
             } else {
                 setStatusBarDarkMode(activity, isBlackColor);

@@ -248,8 +248,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         tabHelp.setDefaultBottomTabSelector(this, mTabMainPage2, R.mipmap.ic_main_2_normal, R.mipmap.ic_main_2_select);
         tabHelp.setDefaultBottomTabSelector(this, mTabMainPage3, R.mipmap.ic_main_3_normal, R.mipmap.ic_main_3_select);
         tabHelp.setDefaultBottomTabSelector(this, mTabMainPage4, R.mipmap.ic_main_4_normal, R.mipmap.ic_main_4_select);
-        int pSelectColor = getC(R.color.bottom_select_color);
-        int pNormalColor = getC(R.color.bottom_normal_color);
+        int pSelectColor = getResColor(R.color.bottom_select_color);
+        int pNormalColor = getResColor(R.color.bottom_normal_color);
         tabHelp.setBottomTabColor(mTabMainPage1, pNormalColor, pSelectColor);
         tabHelp.setBottomTabColor(mTabMainPage2, pNormalColor, pSelectColor);
         tabHelp.setBottomTabColor(mTabMainPage3, pNormalColor, pSelectColor);
