@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     }
 
     /**
-     * Both routes open the one main screen (this version's MainActivity is the prisatra one). Only
+     * Both routes open the one main screen. Only
      * status "1" stores the old tgid and resets the tgid from the APK channel to it first.
      */
     private void control(InitBean init) {
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     }
 
     private void appInit() {
-        startActivity(new Intent(mContext, com.prisatra.game.activity.MainActivity.class));
+        startActivity(new Intent(mContext, MainActivity.class));
         finish();
     }
 

@@ -85,7 +85,6 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
      * handled there and may touch views.
      */
     private Handler mHandler = new Handler(Looper.myLooper(), new Handler.Callback() {
-        @SuppressWarnings("unchecked")
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
@@ -216,7 +215,7 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
 
                 if (moneyAdapter.getPo() >= 0) {
                     // aliPay is called for both channels; the type argument selects the channel.
-                    mPersenter.aliPay((String) moneyAdapter.getItem(moneyAdapter.getPo()), type);
+                    mPersenter.aliPay(moneyAdapter.getItem(moneyAdapter.getPo()), type);
                 } else if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
                     mPersenter.aliPay(mEtMoney.getText().toString().trim(), type);
                 } else {

@@ -180,16 +180,13 @@ public interface ApiService {
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameData>>> getgamebyplat(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GoldCoinTransRecorBean>>> jinbizhuanyilog(@FieldMap Map<String, String> map);
-    // points, messages, my accounts
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MessageBean>>> kefumsg(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<OrderMsgBean>>> msgKefumsg(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<TaskBean>>> communityNewbieTasks(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<IntegralDetaileBean>>> communityIntegralBalance(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyUsernumBean>>> myUsernum(@FieldMap Map<String, String> map);
-    // game pages
     @FormUrlEncoded @POST("api") Observable<BaseResult<GameDetailsBean>> gameInfo(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameDetailsBean.NewsListBean>>> gamenews(@FieldMap Map<String, String> map);
-    // main screen, tabs and account products
     @FormUrlEncoded @POST("api") Observable<BaseResult<VersionVo>> getVersion(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<HomeDataBean>> indexPage2108(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GameKjBean>>> indexMore(@FieldMap Map<String, String> map);

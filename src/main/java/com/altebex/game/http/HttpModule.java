@@ -770,7 +770,6 @@ public class HttpModule {
                 .subscribe(obs);
     }
 
-    // points, messages, my accounts
     public void kefumsg(Map<String, String> data, Observer<BaseResult<List<MessageBean>>> obs){
         data.put("api","kefumsg");
         HttpHelp.getInstance().create(ApiService.class).kefumsg(createData(data))
@@ -811,7 +810,6 @@ public class HttpModule {
                 .subscribe(obs);
     }
 
-    // game pages
     public void gameInfo(Map<String, String> data, Observer<BaseResult<GameDetailsBean>> obs){
         data.put("api","game_info");
         HttpHelp.getInstance().create(ApiService.class).gameInfo(createData(data))
@@ -844,7 +842,6 @@ public class HttpModule {
                 .subscribe(obs);
     }
 
-    // main screen, tabs and account products
     public void getVersion(Map<String, String> data, Observer<BaseResult<VersionVo>> obs){
         data.put("api","get_version");
         HttpHelp.getInstance().create(ApiService.class).getVersion(createData(data))

@@ -22,16 +22,16 @@ public class MainPresenter extends BasePresenter {
 
     public void getVersion() {
 
-        com.altebex.game.http.HttpModule.getInstance().getVersion(new HashMap<>(),
-                new com.prisatra.game.http.BaseResultObserver<com.garrario.library.bean.BaseResult<VersionVo>>(mContext) {
+        HttpModule.getInstance().getVersion(new HashMap<>(),
+                new BaseResultObserver<BaseResult<VersionVo>>(mContext) {
                     @Override
-                    public void onSucceedListener(com.garrario.library.bean.BaseResult<VersionVo> data) {
+                    public void onSucceedListener(BaseResult<VersionVo> data) {
                         liveData.setValue(data.setNum(1));
                     }
 
                     @Override
                     public void onErrorListener(String msg) {
-                        liveData.setValue(new com.garrario.library.bean.BaseResult<VersionVo>(msg).setNum(1));
+                        liveData.setValue(new BaseResult<VersionVo>(msg).setNum(1));
                     }
                 });
     }

@@ -75,8 +75,7 @@ public class userCenterPresenter extends BasePresenter {
     public void userIconApply(String url) {
         File file = new File(url);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        MultipartBody.Part.createFormData("upload_user_icon", file.getName(), requestFile);
-        // This part is the one passed to userIconApply. Number 2 tags both outcomes of the upload.
+        // Number 2 tags both outcomes of the upload.
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload_user_icon", file.getName(), requestFile);
         HttpModule.getInstance().userIconApply(new HashMap<>(), body,
                 new BaseResultObserver<BaseResult>(mContext) {
