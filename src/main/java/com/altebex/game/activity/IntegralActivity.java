@@ -139,9 +139,9 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
 
         taskAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (view.getId() == R.id.tv_task_status) {
-                    CommunityNewbieTasklistBean item = (CommunityNewbieTasklistBean) baseQuickAdapter.getItem(i);
+                    CommunityNewbieTasklistBean item = (CommunityNewbieTasklistBean) adapter.getItem(position);
                     // Dispatch by tid. Status "0" means not done and "1" means claimable. Tids 0
                     // and -1 are the local recharge tasks and only show a popup.
                     if ("0".equals(item.getTid())) {
@@ -263,19 +263,19 @@ public class IntegralActivity extends BaseTitleActivity<IntegralPresenter> {
                     mPersenter.communityNewbieTasklist();
                     //本地追加两条充值任务，tid 分别为 0 和 -1
 
-                    CommunityNewbieTasklistBean task0 = new CommunityNewbieTasklistBean();
-                    task0.setTask_name("单日充值游戏任意金额即送");
-                    task0.setTid("0");
-                    task0.setReward_integral("50");
-                    task0.setTask_status(result.getData().getToday_pay_status() + "");
-                    taskList.add(task0);
+                    CommunityNewbieTasklistBean todayPayTask = new CommunityNewbieTasklistBean();
+                    todayPayTask.setTask_name("单日充值游戏任意金额即送");
+                    todayPayTask.setTid("0");
+                    todayPayTask.setReward_integral("50");
+                    todayPayTask.setTask_status(result.getData().getToday_pay_status() + "");
+                    taskList.add(todayPayTask);
 
-                    CommunityNewbieTasklistBean taskF1 = new CommunityNewbieTasklistBean();
-                    taskF1.setTask_name("当日充值游戏满100元即送");
-                    taskF1.setTid("-1");
-                    taskF1.setReward_integral("200");
-                    taskF1.setTask_status(result.getData().getToday_pay_100_status());
-                    taskList.add(taskF1);
+                    CommunityNewbieTasklistBean todayPay100Task = new CommunityNewbieTasklistBean();
+                    todayPay100Task.setTask_name("当日充值游戏满100元即送");
+                    todayPay100Task.setTid("-1");
+                    todayPay100Task.setReward_integral("200");
+                    todayPay100Task.setTask_status(result.getData().getToday_pay_100_status());
+                    taskList.add(todayPay100Task);
                 }
             }
         });

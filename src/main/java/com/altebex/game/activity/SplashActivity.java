@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         }
 
         SpannableString spannableString = new SpannableString(ResCompat.getString(R.string.agreement_xieyi));
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.color_3478f6));
@@ -194,9 +194,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         // Character offsets 5 to 11 and 12 to 18 must match the positions of the two document
         // titles in R.string.agreement_xieyi. Changing that text without updating these offsets
         // links the wrong characters.
-        spannableString.setSpan(clickableSpan1, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.color_3478f6));
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                         "隐私协议");
             }
         };
-        spannableString.setSpan(clickableSpan2, 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.aop_dialog_splash, null);

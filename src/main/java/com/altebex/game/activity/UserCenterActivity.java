@@ -272,14 +272,14 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
 
     /**
      * Starts the system crop intent for a 500×500, 1:1 JPEG written to cropUri.jpg in the external
-     * cache, and returns the output URI. When isZTF is true a file URI is always used, whatever
+     * cache, and returns the output URI. When useFileUri is true a file URI is always used, whatever
      * the API level.
      */
-    public Uri cropPicture(Uri inputUri, boolean isZTF) {
+    public Uri cropPicture(Uri inputUri, boolean useFileUri) {
         Uri outputUri;
         Intent intent = new Intent("com.android.camera.action.CROP");
         File outputFile = new File(getExternalCacheDir(), "cropUri.jpg");
-        if (isZTF) {
+        if (useFileUri) {
             outputUri = Uri.fromFile(outputFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         } else {
@@ -326,8 +326,7 @@ public class UserCenterActivity extends BaseTitleActivity<userCenterPresenter> i
         // and camera results both feed into the crop.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && data != null) {
-                Uri data1 = data.getData();
-                cropUri = cropPicture(data1, true);
+                cropUri = cropPicture(data.getData(), true);
             }
         } else if (requestCode == 2) {
             // Only crop when the camera actually produced a picture

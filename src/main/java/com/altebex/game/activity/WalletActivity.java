@@ -141,13 +141,13 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Picking a preset clears the typed amount. The pay button prefers the preset
                 // whenever the position is 0 or more.
-                moneyAdapter.setPo(position);
+                moneyAdapter.setSelectedPosition(position);
                 KeybordUtil.closeKeybord(mActivity);
                 mEtMoney.setCursorVisible(false);
                 mEtMoney.setText("");
                 // Reads back the item at the stored position rather than using the raw position,
-                // so it shows what setPo kept.
-                mTvShowMoney.setText("支付金额:" + moneyAdapter.getItem(moneyAdapter.getPo()) + "元");
+                // so it shows what setSelectedPosition kept.
+                mTvShowMoney.setText("支付金额:" + moneyAdapter.getItem(moneyAdapter.getSelectedPosition()) + "元");
             }
         });
 
@@ -172,7 +172,7 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
                     mEtMoney.setCursorVisible(true);
                     // Touching the input drops the preset selection (-1), so the typed amount
                     // takes over.
-                    moneyAdapter.setPo(-1);
+                    moneyAdapter.setSelectedPosition(-1);
                 }
                 // Returning false keeps normal EditText touch handling, such as focus and cursor
                 // placement.
@@ -208,16 +208,15 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
 
                 // Empty only when neither a preset is selected nor text is entered. Typed text is
                 // sent as-is after trimming, with no numeric check here.
-                if (moneyAdapter.getPo() < 0 && TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
+                if (moneyAdapter.getSelectedPosition() < 0 && TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
                     ToastUtils.show("请输入充值钱包数量");
                     return;
                 }
 
-                if (moneyAdapter.getPo() >= 0) {
-                    // aliPay is called for both channels; the type argument selects the channel.
-                    mPersenter.aliPay(moneyAdapter.getItem(moneyAdapter.getPo()), type);
+                if (moneyAdapter.getSelectedPosition() >= 0) {
+                    mPersenter.payGold(moneyAdapter.getItem(moneyAdapter.getSelectedPosition()), type);
                 } else if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
-                    mPersenter.aliPay(mEtMoney.getText().toString().trim(), type);
+                    mPersenter.payGold(mEtMoney.getText().toString().trim(), type);
                 } else {
                     // Unreachable after the early return above, because one of the two branches
                     // always applies.

@@ -23,7 +23,7 @@ public class IntegralSigninAdapter extends BaseQuickAdapter<SigninBean.SignList,
     protected void convert(BaseViewHolder helper, SigninBean.SignList item) {
         ImageView imageView = helper.getView(R.id.iv_signin);
         helper.setText(R.id.tv_day_time, item.getDay_time());
-        TextView textView1 = helper.getView(R.id.tv_integral);
+        TextView tvIntegral = helper.getView(R.id.tv_integral);
         // The first two blocks set defaults that the last block overwrites for is_today 0, 1 and
         // 2. They only remain in effect for other is_today values.
         if (item.getIs_sign() == -1){
@@ -63,30 +63,30 @@ public class IntegralSigninAdapter extends BaseQuickAdapter<SigninBean.SignList,
             if (item.getIs_sign() == -1){
                 helper.setText(R.id.tv_sign, "未签");
                 imageView.setImageResource(R.mipmap.icon_integral_signin1);
-                textView1.setText("+" + item.getIntegral());
-                textView1.setTextColor(ResCompat.getColor(R.color.c_FD9E15));
+                tvIntegral.setText("+" + item.getIntegral());
+                tvIntegral.setTextColor(ResCompat.getColor(R.color.c_FD9E15));
             }else {
                 helper.setText(R.id.tv_sign, "已签");
                 imageView.setImageResource(R.mipmap.icon_integral_signin2);
-                textView1.setText("+" + item.getIntegral());
-                textView1.setTextColor(ResCompat.getColor(R.color.c_FD4415));
+                tvIntegral.setText("+" + item.getIntegral());
+                tvIntegral.setTextColor(ResCompat.getColor(R.color.c_FD4415));
             }
         } else if (item.getIs_today() == 1){    //今天
             if(item.getIs_sign() == 0){
                 helper.setText(R.id.tv_sign, "待签");
                 imageView.setImageResource(R.mipmap.icon_integral_signin3);
-                textView1.setText("+" + item.getIntegral());
-                textView1.setTextColor(ResCompat.getColor(R.color.c_FD9E15));
+                tvIntegral.setText("+" + item.getIntegral());
+                tvIntegral.setTextColor(ResCompat.getColor(R.color.c_FD9E15));
             }else {
                 helper.setText(R.id.tv_sign, "已签");
                 imageView.setImageResource(R.mipmap.icon_integral_signin3);
-                textView1.setText("+" + item.getIntegral());
-                textView1.setTextColor(ResCompat.getColor(R.color.c_FD4415));
+                tvIntegral.setText("+" + item.getIntegral());
+                tvIntegral.setTextColor(ResCompat.getColor(R.color.c_FD4415));
             }
         }else if (item.getIs_today() == 2){     //未来
             helper.setText(R.id.tv_sign, "待签");
             imageView.setImageResource(R.mipmap.icon_integral_signin4);
-            textView1.setText("");
+            tvIntegral.setText("");
         }
     }
 }

@@ -6,27 +6,27 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrario.library.utils.ResCompat;
 
 /**
- * Preset top-up amounts (yuan); the one at po (-1 for none) is drawn as chosen.
+ * Preset top-up amounts (yuan); the one at selectedPosition (-1 for none) is drawn as chosen.
  */
 public class WalletMoneyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    private int po = -1;
+    private int selectedPosition = -1;
 
     public WalletMoneyAdapter(int layoutResId) {
         super(layoutResId);
     }
 
-    public int getPo() {
-        return po;
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
-    public void setPo(int po) {
-        this.po = po;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
     @Override
     protected void convert(BaseViewHolder holder, String money) {
         holder.setText(R.id.tv_money, money + "元")
-                .setBackgroundColor(R.id.tv_money, ResCompat.getColor(holder.getLayoutPosition() == po ? R.color.c_FFEEE6 : R.color.c_fa));
+                .setBackgroundColor(R.id.tv_money, ResCompat.getColor(holder.getLayoutPosition() == selectedPosition ? R.color.c_FFEEE6 : R.color.c_fa));
     }
 }

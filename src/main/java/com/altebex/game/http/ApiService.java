@@ -127,7 +127,7 @@ public interface ApiService {
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<MyCouponBean>>> couponRecord(@FieldMap Map<String, String> map);
 
-    @FormUrlEncoded @POST("api") Observable<BaseResult<PayBean>> aliPay(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("api") Observable<BaseResult<PayBean>> payGold(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api") Observable<BaseResult<List<GoldRecordBean>>> goldRecord(@FieldMap Map<String, String> map);
 

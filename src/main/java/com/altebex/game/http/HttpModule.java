@@ -410,9 +410,9 @@ public class HttpModule {
     /**
      * The api name sent is "pay_gold". The reply is parsed as a PayBean.
      */
-    public void aliPay(Map<String, String> data, Observer<BaseResult<PayBean>> obs){
+    public void payGold(Map<String, String> data, Observer<BaseResult<PayBean>> obs){
         data.put("api","pay_gold");
-        HttpHelp.getInstance().create(ApiService.class).aliPay(createData(data))
+        HttpHelp.getInstance().create(ApiService.class).payGold(createData(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);
@@ -615,8 +615,8 @@ public class HttpModule {
         data.put("api","user_icon_apply");
         // "api" must already be in the map when createData runs, or it is not part of the packed
         // "data" value sent in this part.
-        RequestBody partMap = RequestBody.create(MediaType.parse("text/plain"), createData(data).get("data"));
-        HttpHelp.getInstance().create(ApiService.class).userIconApply(partMap,filePart)
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"), createData(data).get("data"));
+        HttpHelp.getInstance().create(ApiService.class).userIconApply(dataPart,filePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obs);

@@ -27,11 +27,11 @@ public class WalletPresenter extends BasePresenter {
     /**
      * @param type 1 Alipay, 2 WeChat
      */
-    public void aliPay(String amount, int type) {
+    public void payGold(String amount, int type) {
         Map<String, String> map = new HashMap<>();
         map.put("amount", amount);
         map.put("type", String.valueOf(type));
-        HttpModule.getInstance().aliPay(map, new BaseResultObserver<BaseResult<PayBean>>(mContext) {
+        HttpModule.getInstance().payGold(map, new BaseResultObserver<BaseResult<PayBean>>(mContext) {
             @Override
             public void onSucceedListener(BaseResult<PayBean> result) {
                 liveData.setValue(result);

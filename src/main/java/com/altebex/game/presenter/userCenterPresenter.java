@@ -69,11 +69,11 @@ public class userCenterPresenter extends BasePresenter {
     }
 
     /**
-     * The url is treated as a local file path. The file is sent as the multipart form field
+     * The file is sent as the multipart form field
      * "upload_user_icon" under its own file name.
      */
-    public void userIconApply(String url) {
-        File file = new File(url);
+    public void userIconApply(String filePath) {
+        File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // Number 2 tags both outcomes of the upload.
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload_user_icon", file.getName(), requestFile);
