@@ -93,7 +93,7 @@ public class GoldCoinTransferActivity extends BaseTitleActivity<GoldCoinTransfer
                         // balance change; the "login" event is posted to other observers of that
                         // key.
                         LiveDataBus.get().with("goldCoin").setValue(1);
-                        LiveDataBus.get().with("login").setValue(new LoginEvent("login",false));
+                        LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN,false));
                     }else {
                         ToastUtils.show(result.getMsg());
                     }

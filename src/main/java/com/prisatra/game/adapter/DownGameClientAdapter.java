@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrario.library.utils.GlideUtils;
@@ -29,16 +30,16 @@ public class DownGameClientAdapter extends BaseQuickAdapter<GameDetailsBean.Game
         ProgressBar ppg_download = holder.getView(R.id.progress);
         ImageView iv_state = holder.getView(R.id.iv_state);
         DownloadEntity tadkForUrl = DownHelp.getTadkForUrl(getContext(), gameclientslistBean.getDownload_url());
-        // With no task yet, or state 7, the download icon is shown.
-        if (tadkForUrl==null||tadkForUrl.getState()==7){
+        // With no task yet, or a cancelled one, the download icon is shown.
+        if (tadkForUrl==null||tadkForUrl.getState()==IEntity.STATE_CANCEL){
             ppg_download.setVisibility(View.GONE);
             iv_state.setVisibility(View.VISIBLE);
             iv_state.setImageResource(R.mipmap.icon_pop_down_game);
-        }else if (tadkForUrl.getState()==0||tadkForUrl.getState()==2||tadkForUrl.getState()==3||tadkForUrl.getState()==4||tadkForUrl.getState()==5||tadkForUrl.getState()==6){
+        }else if (tadkForUrl.getState()==IEntity.STATE_FAIL||tadkForUrl.getState()==IEntity.STATE_STOP||tadkForUrl.getState()==IEntity.STATE_WAIT||tadkForUrl.getState()==IEntity.STATE_RUNNING||tadkForUrl.getState()==IEntity.STATE_PRE||tadkForUrl.getState()==IEntity.STATE_POST_PRE){
             ppg_download.setVisibility(View.VISIBLE);
             ppg_download.setProgress(tadkForUrl.getPercent());
             iv_state.setVisibility(View.GONE);
-        }else if (tadkForUrl.getState()==1){
+        }else if (tadkForUrl.getState()==IEntity.STATE_COMPLETE){
             ppg_download.setVisibility(View.GONE);
             iv_state.setVisibility(View.VISIBLE);
             iv_state.setImageResource(R.mipmap.icon_pop_down_game_complete);

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
@@ -45,24 +46,23 @@ public class GameDownLoadAdapter extends BaseQuickAdapter<DownloadEntity, BaseVi
         tv_game_name.setText(bean.getGame_name() + "-" + bean.getPlatname());
         progress.setProgress(item.getPercent());
         tv_size.setText(byteToMB(item.getCurrentProgress()) + "/" + byteToMB(item.getFileSize()));
-        // State codes: 1 means done, 7 cancelled, 2 paused, 3 to 6 downloading, 0 failed. Any
-        // other code changes no visibility, so the row keeps whatever the recycled view last
+        // Any other state changes no visibility, so the row keeps whatever the recycled view last
         // showed.
-        if(item.getState()==1){
+        if(item.getState()==IEntity.STATE_COMPLETE){
             tv_state.setText("下载成功");
             iv_pause.setVisibility(View.GONE);
             iv_close.setVisibility(View.GONE);
             tv_cancel.setVisibility(View.GONE);
             tv_install.setVisibility(View.VISIBLE);
             tv_state.setVisibility(View.VISIBLE);
-        }else if(item.getState()==7){//已取消
+        }else if(item.getState()==IEntity.STATE_CANCEL){//已取消
             iv_pause.setVisibility(View.GONE);
             iv_close.setVisibility(View.GONE);
             tv_cancel.setVisibility(View.VISIBLE);
             tv_install.setVisibility(View.GONE);
             tv_state.setVisibility(View.GONE);
             tv_cancel.setText("已取消");
-        }else if(item.getState()==2){//暂停下载
+        }else if(item.getState()==IEntity.STATE_STOP){//暂停下载
             tv_state.setText("暂停下载");
             iv_pause.setImageResource(R.mipmap.icon_game_down_load_start);
             iv_pause.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class GameDownLoadAdapter extends BaseQuickAdapter<DownloadEntity, BaseVi
             tv_cancel.setVisibility(View.GONE);
             tv_install.setVisibility(View.GONE);
             tv_state.setVisibility(View.VISIBLE);
-        }else if(item.getState()==3||item.getState()==4||item.getState()==5||item.getState()==6){//正在下载
+        }else if(item.getState()==IEntity.STATE_WAIT||item.getState()==IEntity.STATE_RUNNING||item.getState()==IEntity.STATE_PRE||item.getState()==IEntity.STATE_POST_PRE){//正在下载
             tv_state.setText("正在下载");
             iv_pause.setImageResource(R.mipmap.icon_game_down_load_pause);
             iv_pause.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class GameDownLoadAdapter extends BaseQuickAdapter<DownloadEntity, BaseVi
             tv_cancel.setVisibility(View.GONE);
             tv_install.setVisibility(View.GONE);
             tv_state.setVisibility(View.VISIBLE);
-        }else if(item.getState()==0){//下载失败
+        }else if(item.getState()==IEntity.STATE_FAIL){//下载失败
             tv_state.setText("下载失败");
             iv_pause.setImageResource(R.mipmap.icon_game_down_load_start);
             tv_install.setVisibility(View.GONE);

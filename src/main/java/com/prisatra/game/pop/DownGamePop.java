@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
@@ -83,8 +84,8 @@ public class DownGamePop extends BottomPopupView {
         // given.
         GameDetailsBean.GameclientslistBean bean = list.get(position);
         DownloadEntity downloadEntity = DownHelp.getTadkForUrl(getContext(), bean.getDownload_url());
-        // no task for this url yet, or the task is in state 7: start downloading
-        if (downloadEntity == null || downloadEntity.getState() == 7) {
+        // no task for this url yet, or a cancelled one: start downloading
+        if (downloadEntity == null || downloadEntity.getState() == IEntity.STATE_CANCEL) {
             GameDownBean gameDownBean = new GameDownBean();
             gameDownBean.setGameId(String.valueOf(gameData.getGameid()));
             gameDownBean.setGame_name(gameData.getGamename());
@@ -102,7 +103,7 @@ public class DownGamePop extends BottomPopupView {
             if (onDownLoadListener != null) {
                 onDownLoadListener.onDownLoad();
             }
-        } else if (downloadEntity.getState() == 1) {
+        } else if (downloadEntity.getState() == IEntity.STATE_COMPLETE) {
             // finished download: install the apk
             String downStr = downloadEntity.getStr();
             // Tasks without stored JSON cannot be installed from here, so the tap is ignored.

@@ -138,14 +138,13 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> impl
             }
         });
 
-        // After a login made from this screen, user data is fetched again; the states are compared
-        // against the literal "login", so a null state would throw.
+        // After a login made from this screen, user data is fetched again; a null state would throw.
         LiveDataBus.get()
                 .with("login", LoginEvent.class)
                 .observe(this, new Observer<LoginEvent>() {
                     @Override
                     public void onChanged(LoginEvent event) {
-                        if (event.getState().equals("login")) {
+                        if (event.getState().equals(LoginEvent.LOGIN)) {
                             mPersenter.userCenter();
                         }
                     }
@@ -257,7 +256,7 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> impl
 
     private void permission(){
         // Storage write permission is asked for before the popup so downloads can save files.
-        PermissionActivity.request(mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionActivity.PermissionCallback() {
+        PermissionActivity.request(mContext, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionActivity.PermissionCallback() {
             @Override
             public void over(boolean success) {
                 if (success&&gameData!=null){

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.google.gson.Gson;
 import com.garrario.library.base.BaseTitleActivity;
@@ -70,11 +71,10 @@ public class GameDownloadActivity extends BaseTitleActivity {
         downLoadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             DownloadEntity entity = (DownloadEntity) adapter.getItem(position);
             if (view.getId() == R.id.iv_pause) {
-                // 2: stopped -> resume; 3..6: waiting/running/pre -> stop; 0: failed -> resume
-                if (entity.getState() == 2){
+                if (entity.getState() == IEntity.STATE_STOP){
                     DownHelp.resumeDownload(mContext, entity.getId());
-                }else if (entity.getState() != 3 && entity.getState() != 4 && entity.getState() != 5 && entity.getState() != 6){
-                    if (entity.getState() == 0){
+                }else if (entity.getState() != IEntity.STATE_WAIT && entity.getState() != IEntity.STATE_RUNNING && entity.getState() != IEntity.STATE_PRE && entity.getState() != IEntity.STATE_POST_PRE){
+                    if (entity.getState() == IEntity.STATE_FAIL){
                         DownHelp.resumeDownload(mContext, entity.getId());
                     }
                 }else {
@@ -117,9 +117,9 @@ public class GameDownloadActivity extends BaseTitleActivity {
         for (int i = 0; i < data.size(); i++) {
             DownloadEntity downloadEntity = data.get(i);
             ILog.d("download", downloadEntity.getUrl());
-            // Only entities in state 1 are checked. A completed task whose APK file is gone is
+            // Only completed entities are checked. A completed task whose APK file is gone is
             // cancelled and removed from the list.
-            if (downloadEntity.getState() == 1){
+            if (downloadEntity.getState() == IEntity.STATE_COMPLETE){
                 String str = downloadEntity.getStr();
                 // Without the JSON extra the task can be neither shown nor installed, so it is
                 // left out of the list, as the install click ignores it.

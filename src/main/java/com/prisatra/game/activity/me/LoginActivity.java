@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                         // observers reacting to it read the new user.
                         IdUtils.setTgid(result.getData().getTgid());
                         MMkvUtils.saveUserInfo(result.getData());
-                        LiveDataBus.get().with("login").setValue(new LoginEvent("login", false));
+                        LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                         finish();
                     } else {
                         ToastUtils.show(result.getMsg());

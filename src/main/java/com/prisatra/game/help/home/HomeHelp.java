@@ -100,8 +100,7 @@ public class HomeHelp {
             }
             if (naviRecyclerView == null){
                 naviRecyclerView = new RecyclerView(mContext);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(DpUtils.dip2px(mContext, 15),DpUtils.dip2px(mContext,10),DpUtils.dip2px(mContext,10),0);
                 naviRecyclerView.setLayoutParams(params);
                 // Four columns, so eight entries fill two rows.
@@ -112,7 +111,7 @@ public class HomeHelp {
             naviAdapter.setList(lists);
         }else {
             naviRecyclerView = new RecyclerView(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(DpUtils.dip2px(mContext, 15),DpUtils.dip2px(mContext,10),DpUtils.dip2px(mContext,10),0);
             naviRecyclerView.setLayoutParams(params);
             naviRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -146,7 +145,7 @@ public class HomeHelp {
         }else {
             listAdapter = new ListAdapter(R.layout.item_home_list);
             listRecyclerView = new RecyclerView(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0,DpUtils.dip2px(mContext,15),0,0);
             listRecyclerView.setLayoutParams(params);
             listRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -195,7 +194,7 @@ public class HomeHelp {
             recommAdapter.setList(list);
         } else {
             recommRecyclerView = new RecyclerView(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(DpUtils.dip2px(mContext,5), DpUtils.dip2px(mContext, 10), DpUtils.dip2px(mContext,5), 0);
             recommRecyclerView.setLayoutParams(params);
             recommRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
