@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                 // result leaves the splash showing with no navigation.
                 if (o.getNum() == 1 && o.isOk()) {
                     MMKV.defaultMMKV().encode("isInit", true);
-                    String gson = new Gson().toJson(o.getData());
-                    MMKV.defaultMMKV().encode("init", gson);
+                    String json = new Gson().toJson(o.getData());
+                    MMKV.defaultMMKV().encode("init", json);
                     long time = System.currentTimeMillis();
                     ILog.d("time111", "" + (time - startTime));
                     // keep the splash visible for at least two seconds
@@ -173,18 +173,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         }
         String content = "请你务必审慎阅读、充分理解\"服务协议\"和\"隐私政策\"各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。\n" +
                 "你可阅读";
-        String phoneYh = "《用户协议》";
-        String phoneYs = "《隐私政策》";
+        String agreementTitle = "《用户协议》";
+        String privacyTitle = "《隐私政策》";
         String contentTail = "了解详细信息。如你同意，请点击\"同意\"开始接受我们的服务。";
         StringBuilder builder = new StringBuilder(content);
         // Span offsets are read from the builder while appending, so editing the texts keeps the
         // links aligned with the two titles.
         int yhStart = builder.length();
-        builder.append(phoneYh);
+        builder.append(agreementTitle);
         int yhEnd = builder.length();
         builder.append("和");
         int ysStart = builder.length();
-        builder.append(phoneYs);
+        builder.append(privacyTitle);
         int ysEnd = builder.length();
         builder.append(contentTail);
         SpannableString spanUseResult = new SpannableString(builder.toString());

@@ -73,7 +73,7 @@ public class AccountGetSuccessActivity extends BaseTitleActivity<AccountGetSucce
                 new TypeToken<List<GameDetailsBean.ListDTO>>() {
                 }.getType()));
         adapter.setOnItemClickListener((a, view, position) ->
-                GameDetailsActivity.toActivityForUid(mContext, adapter.getItem(position).getUnid()));
+                GameDetailsActivity.toActivityForUnid(mContext, adapter.getItem(position).getUnid()));
     }
 
     private void copy(String text) {

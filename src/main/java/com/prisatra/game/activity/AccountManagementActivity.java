@@ -85,8 +85,8 @@ public class AccountManagementActivity extends BaseTitleActivity<AccountManageme
                 new XPopup.Builder(mContext)
                         .asCustom(new AccountUnbindPop(mContext, position, new AccountUnbindPop.OnConfirmUnbindListener() {
                             @Override
-                            public void onUnBind(int id) {
-                                AccountRefundBean item = (AccountRefundBean) adapter.getItem(id);
+                            public void onUnBind(int position) {
+                                AccountRefundBean item = (AccountRefundBean) adapter.getItem(position);
                                 mPersenter.unbounduser(item.getPlat_id(), item.getPlat_username());
                             }
                         })).toggle();

@@ -51,12 +51,12 @@ public class CertificationActivity extends BaseTitleActivity<CertificationPresen
      * Logged-out users are routed to login instead, so this screen always opens with a session
      * present.
      */
-    public static void toActivity(Context mActivity) {
+    public static void toActivity(Context context) {
 
         if (MMkvUtils.isLogin()) {
-            mActivity.startActivity(new Intent(mActivity, CertificationActivity.class));
+            context.startActivity(new Intent(context, CertificationActivity.class));
         } else {
-            mActivity.startActivity(new Intent(mActivity, AuthLoginActivity.class));
+            context.startActivity(new Intent(context, AuthLoginActivity.class));
         }
     }
 

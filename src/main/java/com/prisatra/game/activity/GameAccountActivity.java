@@ -142,7 +142,7 @@ public class GameAccountActivity extends BaseTitleActivity<GameAccountPersenter>
                 if ("3".equals(bean.getType())) {
                     GameDetailsActivity.toActivityForCid(mContext, bean.getCid());
                 } else if ("4".equals(bean.getType())) {
-                    GameDetailsActivity.toActivityForUid(mContext, bean.getUnid());
+                    GameDetailsActivity.toActivityForUnid(mContext, bean.getUnid());
                 }
             }
         });

@@ -91,7 +91,7 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
      * @param context
      * @param unid
      */
-    public static void toActivityForUid(Context context, String unid) {
+    public static void toActivityForUnid(Context context, String unid) {
         Intent intent = new Intent(context, GameDetailsActivity.class);
         intent.putExtra("unid", unid);
         context.startActivity(intent);
@@ -205,12 +205,12 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
                         // A non-numeric cangettime would make Long.parseLong throw, so the server
                         // is expected to send digits only.
                         if (detailsBean.getUnkzinfo() != null && !TextUtils.isEmpty(detailsBean.getUnkzinfo().getCangettime()) && !"0".equals(detailsBean.getUnkzinfo().getCangettime())) {
-                            long atNow = Long.parseLong(detailsBean.getUnkzinfo().getCangettime());
+                            long canGetTime = Long.parseLong(detailsBean.getUnkzinfo().getCangettime());
                             // cangettime is compared in seconds, so the millisecond clock is
                             // divided by 1000. For example, 1700000000 means the claim is refused
                             // until the clock passes 1700000000000 ms. An empty value or "0" means
                             // the account can be claimed at any time.
-                            if (System.currentTimeMillis() / 1000 < atNow) {
+                            if (System.currentTimeMillis() / 1000 < canGetTime) {
                                 // The toast reuses the "…上架" text that onSuccess writes into
                                 // mTvTime, so it only reads correctly once the details have
                                 // loaded.
@@ -228,7 +228,7 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping a recommendation opens another copy of this screen by unid, with no cid.
                 GameDetailsBean.ListDTO listDTO = (GameDetailsBean.ListDTO) adapter.getItem(position);
-                toActivityForUid(mContext, listDTO.getUnid());
+                toActivityForUnid(mContext, listDTO.getUnid());
             }
         });
 
@@ -277,12 +277,12 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
                         // Unlike the click check, "0" is not excluded here. Zero is never later
                         // than now, so the time label simply stays hidden.
                         if (!TextUtils.isEmpty(baseResult.getData().getUnkzinfo().getCangettime())) {
-                            long atNow = Long.parseLong(baseResult.getData().getUnkzinfo().getCangettime());
-                            if (atNow > System.currentTimeMillis() / 1000) {
+                            long canGetTime = Long.parseLong(baseResult.getData().getUnkzinfo().getCangettime());
+                            if (canGetTime > System.currentTimeMillis() / 1000) {
                                 //尚未到可领取时间
                                 mTvTime.setVisibility(View.VISIBLE);
-                                // atNow is in seconds and is passed to TimeUtils as is.
-                                String dataTime = TimeUtils.getDateToString(atNow, "MM月dd日 HH:mm");
+                                // canGetTime is in seconds and is passed to TimeUtils as is.
+                                String dataTime = TimeUtils.getDateToString(canGetTime, "MM月dd日 HH:mm");
                                 mTvTime.setText(dataTime + "上架");
                             }
                         }

@@ -153,16 +153,16 @@ public class GameListFlActivity extends BaseActivity<GameListFlPresenter> {
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                GameFlBean bean = (GameFlBean) baseQuickAdapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                GameFlBean bean = (GameFlBean) adapter.getItem(position);
                 GameDetailsActivity.toActivityForCid(mContext,bean.getCid());
             }
         });
 
         resultAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                        GameListForGenerBean bean = (GameListForGenerBean) baseQuickAdapter.getItem(i);
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        GameListForGenerBean bean = (GameListForGenerBean) adapter.getItem(position);
                         GameAccountActivity.toActivity(mContext,bean);
                     }
                 });

@@ -166,17 +166,17 @@ public class GameListKjActivity extends BaseActivity<GameListKjPresenter> {
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                GameKjBean bean = (GameKjBean) baseQuickAdapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                GameKjBean bean = (GameKjBean) adapter.getItem(position);
                 // Main rows open details by unid, not by cid.
-                GameDetailsActivity.toActivityForUid(mContext,bean.getUnid());
+                GameDetailsActivity.toActivityForUnid(mContext,bean.getUnid());
             }
         });
 
         resultAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                GameListForGenerBean bean = (GameListForGenerBean) baseQuickAdapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                GameListForGenerBean bean = (GameListForGenerBean) adapter.getItem(position);
                 GameAccountActivity.toActivity(mContext,bean);
             }
         });

@@ -36,8 +36,8 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinPresenter> {
 
     private TabLayout mTabLayout;
     private ViewPager mViewPage;
-    private GlodCoinDetailsFragment fragment1;
-    private GlodCoinDetailsFragment fragment2;
+    private GlodCoinDetailsFragment incomeFragment;
+    private GlodCoinDetailsFragment expenseFragment;
     private List<Fragment> fragments;
     private TextView tvYue;
     private SwipeRefreshLayout mRefresh;
@@ -66,8 +66,8 @@ public class GoldCoinActivity extends BaseActivity<GoldCoinPresenter> {
         // fragments.
         mTabLayout.setupWithViewPager(mViewPage);
         fragments = new ArrayList<>();
-        fragments.add(fragment1 = new GlodCoinDetailsFragment("1"));
-        fragments.add(fragment2 = new GlodCoinDetailsFragment("2"));
+        fragments.add(incomeFragment = new GlodCoinDetailsFragment("1"));
+        fragments.add(expenseFragment = new GlodCoinDetailsFragment("2"));
         List<String> titles = new ArrayList<>();
         titles.add("收入");
         titles.add("支出");

@@ -55,10 +55,10 @@ public class GoldCoinTransferActivity extends BaseTitleActivity<GoldCoinTransfer
             if (view.getId() == R.id.tv_transfer) {
                 new XPopup.Builder(mContext).asCustom(new TransferPop(mContext, item, new TransferPop.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String pingtaibi, String plat_id, String plat_objname) {
+                    public void onConfirm(String platId, String platUsername, String amount) {
                         // The amount and target come from the popup as strings and are passed on
                         // unchanged.
-                        mPersenter.jinbizhuanyiapple(pingtaibi, plat_id, plat_objname);
+                        mPersenter.jinbizhuanyiapple(platId, platUsername, amount);
                     }
                 })).toggle();
             }

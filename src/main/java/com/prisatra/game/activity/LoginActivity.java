@@ -90,10 +90,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                         // The new token and uid are passed explicitly, because nothing is saved to
                         // MMkv yet. The user center is fetched with them before login is
                         // committed.
-                        Map<String, String> token = new HashMap<>();
-                        token.put("token", userInfo.getToken());
-                        token.put("uid", userInfo.getUid());
-                        mPersenter.userCenter(token);
+                        Map<String, String> map = new HashMap<>();
+                        map.put("token", userInfo.getToken());
+                        map.put("uid", userInfo.getUid());
+                        mPersenter.userCenter(map);
                     } else {
                         ToastUtils.show(result.getMsg());
                     }

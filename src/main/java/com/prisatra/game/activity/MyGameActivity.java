@@ -80,8 +80,8 @@ public class MyGameActivity extends BaseTitleActivity<MyGamePresenter> {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MyGameBean indexGameBean = (MyGameBean) adapter.getItem(position);
-                GameDetailsActivity.toActivity(mContext, indexGameBean.getGameid());
+                MyGameBean game = (MyGameBean) adapter.getItem(position);
+                GameDetailsActivity.toActivity(mContext, game.getGameid());
             }
         });
 

@@ -123,22 +123,22 @@ public class RefundSelecteGameActivity extends BaseTitleActivity<RefundSelecteGa
 
         mPersenter.observe(new LiveObserver<List<GameData>>() {
             @Override
-            public void onSuccess(BaseResult<List<GameData>> data) {
+            public void onSuccess(BaseResult<List<GameData>> result) {
                 // One observer serves two requests: num 1 is the game list, num 2 is the refund
                 // result.
-                if (data.getNum() == 1) {
-                    if (data.isOk()) {
+                if (result.getNum() == 1) {
+                    if (result.isOk()) {
                         // Appends rather than replaces, so loading the list a second time would
                         // duplicate entries.
-                        tempList.addAll(GameData.groupList(data.getData()));
+                        tempList.addAll(GameData.groupList(result.getData()));
                         adapter.notifyDataSetChanged();
                     }
-                }else if (data.getNum() == 2) {
-                    if (data.isOk()) {
+                }else if (result.getNum() == 2) {
+                    if (result.isOk()) {
                         ToastUtils.show("申请成功");
                         finish();
                     }else {
-                        ToastUtils.show(data.getMsg());
+                        ToastUtils.show(result.getMsg());
                     }
                 }
             }

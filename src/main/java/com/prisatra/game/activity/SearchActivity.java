@@ -78,21 +78,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
 
         // Each adapter gets its own inflated empty view, since one View instance cannot be
         // attached to two parents.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.zdw_layout_empty, null);
-        ImageView iv_img = inflate.findViewById(R.id.iv_img);
-        TextView tv_msg = inflate.findViewById(R.id.tv_msg);
-        iv_img.setImageResource(R.mipmap.icon_search_empty);
-        tv_msg.setText("未搜索到相关内容");
-        tqAdapter.setEmptyView(inflate);
+        View tqEmptyView = LayoutInflater.from(mContext).inflate(R.layout.zdw_layout_empty, null);
+        ImageView tqEmptyImage = tqEmptyView.findViewById(R.id.iv_img);
+        TextView tqEmptyText = tqEmptyView.findViewById(R.id.tv_msg);
+        tqEmptyImage.setImageResource(R.mipmap.icon_search_empty);
+        tqEmptyText.setText("未搜索到相关内容");
+        tqAdapter.setEmptyView(tqEmptyView);
 
 
         cpAdapter = new SearchCpAdapter(R.layout.zdw_item_search_cp);
-        View inflate2 = LayoutInflater.from(mContext).inflate(R.layout.zdw_layout_empty, null);
-        ImageView iv_img2 = inflate2.findViewById(R.id.iv_img);
-        TextView tv_msg2 = inflate2.findViewById(R.id.tv_msg);
-        iv_img2.setImageResource(R.mipmap.icon_search_empty);
-        tv_msg2.setText("未搜索到相关内容");
-        cpAdapter.setEmptyView(inflate2);
+        View cpEmptyView = LayoutInflater.from(mContext).inflate(R.layout.zdw_layout_empty, null);
+        ImageView cpEmptyImage = cpEmptyView.findViewById(R.id.iv_img);
+        TextView cpEmptyText = cpEmptyView.findViewById(R.id.tv_msg);
+        cpEmptyImage.setImageResource(R.mipmap.icon_search_empty);
+        cpEmptyText.setText("未搜索到相关内容");
+        cpAdapter.setEmptyView(cpEmptyView);
 
 
         mTvTq.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                 // reset.
                 if (type != 1){
                     type = 1;
-                    initView();
+                    showTab();
                 }
             }
         });
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
             public void onClick(View v) {
                 if (type != 2){
                     type = 2;
-                    initView();
+                    showTab();
                 }
             }
         });
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 GameKjBean item = (GameKjBean) adapter.getItem(position);
-                GameDetailsActivity.toActivityForUid(mContext,item.getUnid());
+                GameDetailsActivity.toActivityForUnid(mContext,item.getUnid());
             }
         });
         tqAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -158,10 +158,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String keyword = s.toString();
                 // Clearing the text empties only the visible tab's list; the hidden adapter keeps
                 // its old rows until its tab is shown again.
-                if (TextUtils.isEmpty(s1)){
+                if (TextUtils.isEmpty(keyword)){
                     if (mRecyclerView.getAdapter() instanceof SearchTqAdapter){
                         tqAdapter.setList(new ArrayList<>());
                     }
@@ -172,10 +172,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                     // a new search text starts again from the first page
                     page = 1;
                     if (mRecyclerView.getAdapter() instanceof SearchTqAdapter){
-                        mPersenter.index_more2(page,s1);
+                        mPersenter.index_more2(page,keyword);
                     }
                     if (mRecyclerView.getAdapter() instanceof SearchCpAdapter){
-                        mPersenter.index_more(page,s1);
+                        mPersenter.index_more(page,keyword);
                     }
 
                 }
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
      * one is showing, and reloads page 1 for the current text, or clears the list when the text is
      * empty.
      */
-    private void initView() {
+    private void showTab() {
         page = 1;
         if (type == 1){
             mTvTq.setTextColor(ResCompat.getColor(R.color.c_FF272B));

@@ -29,17 +29,17 @@ public class DownGameClientAdapter extends BaseQuickAdapter<GameDetailsBean.Game
         GlideUtils.loadImg(gameclientslistBean.getPlat_icon(), img,R.drawable.ic_place_holder_game);
         ProgressBar ppg_download = holder.getView(R.id.progress);
         ImageView iv_state = holder.getView(R.id.iv_state);
-        DownloadEntity tadkForUrl = DownHelp.getTadkForUrl(getContext(), gameclientslistBean.getDownload_url());
+        DownloadEntity task = DownHelp.getTaskForUrl(getContext(), gameclientslistBean.getDownload_url());
         // With no task yet, or a cancelled one, the download icon is shown.
-        if (tadkForUrl==null||tadkForUrl.getState()==IEntity.STATE_CANCEL){
+        if (task==null||task.getState()==IEntity.STATE_CANCEL){
             ppg_download.setVisibility(View.GONE);
             iv_state.setVisibility(View.VISIBLE);
             iv_state.setImageResource(R.mipmap.icon_pop_down_game);
-        }else if (tadkForUrl.getState()==IEntity.STATE_FAIL||tadkForUrl.getState()==IEntity.STATE_STOP||tadkForUrl.getState()==IEntity.STATE_WAIT||tadkForUrl.getState()==IEntity.STATE_RUNNING||tadkForUrl.getState()==IEntity.STATE_PRE||tadkForUrl.getState()==IEntity.STATE_POST_PRE){
+        }else if (task.getState()==IEntity.STATE_FAIL||task.getState()==IEntity.STATE_STOP||task.getState()==IEntity.STATE_WAIT||task.getState()==IEntity.STATE_RUNNING||task.getState()==IEntity.STATE_PRE||task.getState()==IEntity.STATE_POST_PRE){
             ppg_download.setVisibility(View.VISIBLE);
-            ppg_download.setProgress(tadkForUrl.getPercent());
+            ppg_download.setProgress(task.getPercent());
             iv_state.setVisibility(View.GONE);
-        }else if (tadkForUrl.getState()==IEntity.STATE_COMPLETE){
+        }else if (task.getState()==IEntity.STATE_COMPLETE){
             ppg_download.setVisibility(View.GONE);
             iv_state.setVisibility(View.VISIBLE);
             iv_state.setImageResource(R.mipmap.icon_pop_down_game_complete);

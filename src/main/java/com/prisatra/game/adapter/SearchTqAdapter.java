@@ -24,8 +24,8 @@ public class SearchTqAdapter extends BaseQuickAdapter<GameFlBean, BaseViewHolder
     }
     @Override
     protected void convert(BaseViewHolder helper, GameFlBean item) {
-        ImageView imageearch =  helper.getView(R.id.iv_gameicon);
-        GlideUtils.loadImg(item.getGameicon(),imageearch,R.drawable.zdw_ic_place_holder_game);
+        ImageView ivGameIcon =  helper.getView(R.id.iv_gameicon);
+        GlideUtils.loadImg(item.getGameicon(),ivGameIcon,R.drawable.zdw_ic_place_holder_game);
         helper.setText(R.id.iv_gamename, item.getGamename())
                 .setText(R.id.tv_genre,item.getGenre());
         FlowLayout flowLayout = helper.getView(R.id.lin_tag);

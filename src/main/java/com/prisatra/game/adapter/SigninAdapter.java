@@ -27,17 +27,17 @@ public class SigninAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         ImageView imageView = helper.getView(R.id.iv_signin);
-        String integarl;
+        String integralText;
 
         // When signState is 1, every day up to and including signDay counts as claimed. Example:
         // signDay 3 marks days 1 to 3.
         if (signState==1){
             if (signDay>=helper.getLayoutPosition()+1){
-                integarl = "+"+item;
+                integralText = "+"+item;
                 imageView.setImageResource(R.mipmap.icon_integral_jb1);
             }else{
                 imageView.setImageResource(R.mipmap.icon_integral_jb2);
-                integarl = item+"";
+                integralText = item+"";
             }
         }else {
             // Otherwise positions below signDay are claimed, the one equal to it is claimable
@@ -45,14 +45,14 @@ public class SigninAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             if (signDay>helper.getLayoutPosition()) {
                 // 已签到
                 imageView.setImageResource(R.mipmap.icon_integral_jb1);
-                integarl = "+"+item;
+                integralText = "+"+item;
             } else if (signDay==helper.getLayoutPosition()) {
                 // 可签到
                 imageView.setImageResource(R.mipmap.icon_integral_jb2);
-                integarl = item+"";
+                integralText = item+"";
             } else {
                 imageView.setImageResource(R.mipmap.icon_integral_jb3);
-                integarl = item+"";
+                integralText = item+"";
             }
         }
 
@@ -60,6 +60,6 @@ public class SigninAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         // The layout position is zero-based, so one is added for the day label.
         helper.setText(R.id.tv_day,"第"+(helper.getLayoutPosition()+1)+"天");
 
-        helper.setText(R.id.tv_integral,integarl);
+        helper.setText(R.id.tv_integral,integralText);
     }
 }

@@ -123,7 +123,7 @@ public class GameData implements Serializable {
      * gamename or gameid set.
      */
     public static List<GameData> genList(Map<String, List<GameData>> groupMap) {
-        List<GameData> groupPersonList = new ArrayList<>();
+        List<GameData> rows = new ArrayList<>();
         for (Map.Entry<String, List<GameData>> entry : groupMap.entrySet()) {
             String key = entry.getKey();
 
@@ -131,10 +131,10 @@ public class GameData implements Serializable {
             data.setTitle(true);
             data.setFirstLetter(key);
 
-            groupPersonList.add(data);
-            groupPersonList.addAll(entry.getValue());
+            rows.add(data);
+            rows.addAll(entry.getValue());
         }
-        return groupPersonList;
+        return rows;
     }
 
 }

@@ -27,16 +27,15 @@ public class BottomTabHelp {
         rb.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 
-    public void setBottomTabColor(RadioButton rb, int normalResId, int checkedResId) {
+    public void setBottomTabColor(RadioButton rb, int normalColor, int checkedColor) {
         try {
             // Rows are tried in order; the empty last row matches any state and so must stay last
-            // as the fallback to the normal color. The values are used directly as color ints, not
-            // resolved as resource ids.
+            // as the fallback to the normal color.
             rb.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked, android.R.attr.state_enabled},
                     new int[]{android.R.attr.state_selected, android.R.attr.state_enabled},
                     new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
                     new int[]{}},
-                    new int[]{checkedResId, checkedResId, checkedResId, normalResId}));
+                    new int[]{checkedColor, checkedColor, checkedColor, normalColor}));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DataHelp {
 
-    public static List<GameListForGenerBean> loadDara(int count) {
+    public static List<GameListForGenerBean> loadData(int count) {
         List<GameListForGenerBean> list = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
             GameListForGenerBean bean = new GameListForGenerBean();

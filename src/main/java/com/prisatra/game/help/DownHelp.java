@@ -38,12 +38,12 @@ public class DownHelp {
      * @param extend
      * @return 任务ID
      */
-    public static long startDownload(Context context, String url, String mFileName, String extend) {
+    public static long startDownload(Context context, String url, String fileName, String extend) {
         // The save path is the APK directory path joined directly to the file name, so that path
         // must end with a separator.
         long taskId = Aria.download(context)
                 .load(url)     //读取下载地址
-                .setFilePath(PathUtil.getApkDirectorPath() + mFileName) //设置文件保存的完整路径
+                .setFilePath(PathUtil.getApkDirectorPath() + fileName) //设置文件保存的完整路径
                 .setExtendField(extend)//扩展字段
                 .create();   //启动下载
 
@@ -81,7 +81,7 @@ public class DownHelp {
      * @param url
      * @return
      */
-    public static DownloadEntity getTadkForUrl(Context context, String url) {
+    public static DownloadEntity getTaskForUrl(Context context, String url) {
         // Returns the first entity recorded for this URL, which may be null if it was never
         // downloaded.
         return Aria.download(context)

@@ -134,7 +134,7 @@ public class GameDetailsHelp {
     }
 
 
-    private void initVideo(String overView, String url) {
+    private void initVideo(String coverUrl, String url) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_game_details_video, null, false);
         videoPlayer = view.findViewById(R.id.videoPlayer);
         // The empty string is passed as the player title.
@@ -145,7 +145,7 @@ public class GameDetailsHelp {
         // The placeholder is set first so the thumbnail is never blank while Glide loads the
         // cover.
         imageView.setImageResource(R.drawable.ic_place_holder);
-        GlideUtils.loadImg(overView, imageView, R.drawable.ic_place_holder);
+        GlideUtils.loadImg(coverUrl, imageView, R.drawable.ic_place_holder);
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.getBackButton().setVisibility(View.GONE);
         mContentView.addView(view);
@@ -321,18 +321,18 @@ public class GameDetailsHelp {
 
                             // Preview entries are built in the same order as the adapter list, so
                             // position i opens the matching image.
-                            ArrayList<Image> temp = new ArrayList<>();
+                            ArrayList<Image> previewImages = new ArrayList<>();
                             for (String imgurl : list) {
                                 Image img = new Image();
                                 img.setType(1);
                                 img.setHigh_path(imgurl);
                                 img.setPath(imgurl);
-                                temp.add(img);
+                                previewImages.add(img);
                             }
                             adapter.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                                    PreviewActivity.openActivity((Activity) mContext, temp, true, i, true);
+                                    PreviewActivity.openActivity((Activity) mContext, previewImages, true, i, true);
                                 }
                             });
                         }
@@ -352,9 +352,9 @@ public class GameDetailsHelp {
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         // Two rows that scroll horizontally, filling column by column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 2);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
         GameDetailsListAdapter adapter = new GameDetailsListAdapter(R.layout.item_game_details_list);
         recyclerView.setAdapter(adapter);
         adapter.setList(list);

@@ -86,9 +86,9 @@ public class ClassificFragment extends BaseFragment<ClassificPresenter> {
                             .atView(mLinSelecte)
                             .asCustom(new GameSelecteClassifiePop(mContext,classifics, new GameSelecteClassifiePop.OnItemSelecteListener() {
                                 @Override
-                                public void onSelecte(String geneId) {
+                                public void onSelecte(String genreId) {
                                     page=1;
-                                    genre_id=geneId;
+                                    genre_id=genreId;
                                     // Genre and letter filters are exclusive, so picking a genre
                                     // clears the keyword before the first page is requested.
                                     kw="";

@@ -20,11 +20,9 @@ public class CollectionPresenter extends BasePresenter {
     }
 
     //    container
-    public void gameContainer(String page) {
-        // The argument goes out as "container_id" despite its name; callers must pass a container
-        // id, not a page number.
+    public void gameContainer(String containerId) {
         Map<String, String> map = new HashMap<>();
-        map.put("container_id", page);
+        map.put("container_id", containerId);
         HttpModule.getInstance().gameContainer(map,
                 new BaseResultObserver<BaseResult<CollectionBean>>(mContext) {
                     @Override

@@ -36,7 +36,7 @@ public class DownGamePop extends BottomPopupView {
     private RecyclerView recyclerView;
     private TextView tvState;
     private DownGameClientAdapter clientAdapter;
-    private onDownLoadListener onDownLoadListener;
+    private OnDownLoadListener onDownLoadListener;
 
     public DownGamePop(Context context, List<GameDetailsBean.GameclientslistBean> list, GameDetailsBean.BaseBean gameData) {
         super(context);
@@ -83,7 +83,7 @@ public class DownGamePop extends BottomPopupView {
         // Position comes straight from the adapter, so list must be the same list the adapter was
         // given.
         GameDetailsBean.GameclientslistBean bean = list.get(position);
-        DownloadEntity downloadEntity = DownHelp.getTadkForUrl(getContext(), bean.getDownload_url());
+        DownloadEntity downloadEntity = DownHelp.getTaskForUrl(getContext(), bean.getDownload_url());
         // no task for this url yet, or a cancelled one: start downloading
         if (downloadEntity == null || downloadEntity.getState() == IEntity.STATE_CANCEL) {
             GameDownBean gameDownBean = new GameDownBean();
@@ -121,14 +121,14 @@ public class DownGamePop extends BottomPopupView {
      */
     public void initDownView(DownloadEntity downloadEntity) {
         for (int i = 0; i < list.size(); i++) {
-            DownloadEntity tadkForUrl = DownHelp.getTadkForUrl(getContext(), list.get(i).getDownload_url());
-            if (tadkForUrl != null && tadkForUrl.getId() == downloadEntity.getId()) {
+            DownloadEntity task = DownHelp.getTaskForUrl(getContext(), list.get(i).getDownload_url());
+            if (task != null && task.getId() == downloadEntity.getId()) {
                 clientAdapter.notifyItemChanged(i);
             }
         }
     }
 
-    public void setOnDownLoadListener(DownGamePop.onDownLoadListener onDownLoadListener) {
+    public void setOnDownLoadListener(DownGamePop.OnDownLoadListener onDownLoadListener) {
         this.onDownLoadListener = onDownLoadListener;
     }
 
@@ -137,7 +137,7 @@ public class DownGamePop extends BottomPopupView {
         return R.layout.pop_down_game;
     }
 
-    public interface onDownLoadListener {
+    public interface OnDownLoadListener {
         void onDownLoad();
     }
 

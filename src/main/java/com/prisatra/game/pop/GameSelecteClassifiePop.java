@@ -21,7 +21,7 @@ public class GameSelecteClassifiePop extends PartShadowPopupView {
     private final OnItemSelecteListener listener;
 
     public interface OnItemSelecteListener {
-        void onSelecte(String geneId);
+        void onSelecte(String genreId);
     }
 
     public GameSelecteClassifiePop(Context context, List<GenerBean> list, OnItemSelecteListener listener) {

@@ -29,11 +29,11 @@ public class RefundConfirmPop extends CenterPopupView {
     /**
      * Created in onCreate; onDestroy assumes it exists, so onCreate must run first.
      */
-    private Handler handler;
+    private CountdownHandler handler;
     /**
      * Seconds left on the countdown; the label shows 3, 2, 1 and then the plain text.
      */
-    private int t = 3;
+    private int secondsLeft = 3;
 
     public RefundConfirmPop(Context context, String gameName, String platUsername, String platname, String xj, String jb, RefundSelecteProgrammePop.OnRefundListener onRefundListener) {
         super(context);
@@ -58,9 +58,9 @@ public class RefundConfirmPop extends CenterPopupView {
         mTvPlatName.setText("所属平台：" + platname);
 
         tvConfirm.setEnabled(false);
-        tvConfirm.setText("确认申请（" + t + "）");
-        // First tick after one second; each tick schedules the next until t reaches zero.
-        handler = new Handler();
+        tvConfirm.setText("确认申请（" + secondsLeft + "）");
+        // First tick after one second; each tick schedules the next until secondsLeft reaches zero.
+        handler = new CountdownHandler();
         handler.sendEmptyMessageDelayed(1, 1000);
 
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
@@ -96,14 +96,14 @@ public class RefundConfirmPop extends CenterPopupView {
     }
 
     // counts down once per second, then enables the confirm button
-    private class Handler extends android.os.Handler {
+    private class CountdownHandler extends android.os.Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                t = t - 1;
-                if (t > 0) {
-                    tvConfirm.setText("确认申请（" + t + "）");
+                secondsLeft = secondsLeft - 1;
+                if (secondsLeft > 0) {
+                    tvConfirm.setText("确认申请（" + secondsLeft + "）");
                     sendEmptyMessageDelayed(1, 1000);
                 } else {
                     // Message 2 ends the countdown by restoring the label and enabling the button.

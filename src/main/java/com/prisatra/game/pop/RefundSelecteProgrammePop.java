@@ -63,9 +63,9 @@ public class RefundSelecteProgrammePop extends CenterPopupView {
                 mTvProgramme1.setTextColor(ResCompat.getColor(R.color.white));
                 // setCompoundDrawables draws nothing unless bounds are set, so they are sized to
                 // the drawable's minimum width and height first.
-                Drawable drawable1 = getContext().getResources().getDrawable(R.mipmap.icon_refund_selected);
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                mTvProgramme1.setCompoundDrawables(null, null, drawable1, null);
+                Drawable selectedIcon = getContext().getResources().getDrawable(R.mipmap.icon_refund_selected);
+                selectedIcon.setBounds(0, 0, selectedIcon.getMinimumWidth(), selectedIcon.getMinimumHeight());
+                mTvProgramme1.setCompoundDrawables(null, null, selectedIcon, null);
                 //未选中状态
                 mTvProgramme2.setBackgroungColor(ResCompat.getColor(R.color.c_FFEFEF));
                 mTvProgramme2.setTextColor(ResCompat.getColor(R.color.c_252534));
@@ -80,9 +80,9 @@ public class RefundSelecteProgrammePop extends CenterPopupView {
                 //选中状态
                 mTvProgramme2.setBackgroungColor(ResCompat.getColor(R.color.c_FF6060));
                 mTvProgramme2.setTextColor(ResCompat.getColor(R.color.white));
-                Drawable drawable1 = getContext().getResources().getDrawable(R.mipmap.icon_refund_selected);
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                mTvProgramme2.setCompoundDrawables(null, null, drawable1, null);
+                Drawable selectedIcon = getContext().getResources().getDrawable(R.mipmap.icon_refund_selected);
+                selectedIcon.setBounds(0, 0, selectedIcon.getMinimumWidth(), selectedIcon.getMinimumHeight());
+                mTvProgramme2.setCompoundDrawables(null, null, selectedIcon, null);
                 //未选中状态
                 mTvProgramme1.setBackgroungColor(ResCompat.getColor(R.color.c_FFEFEF));
                 mTvProgramme1.setTextColor(ResCompat.getColor(R.color.c_252534));

@@ -35,8 +35,8 @@ public class SearchPop extends PartShadowPopupView {
         SearchResultAdapter resultAdapter = new SearchResultAdapter(R.layout.item_pop_search_result);
         sreach_recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         sreach_recycleView.setAdapter(resultAdapter);
-        // Fills the result list with 20 items from DataHelp.loadDara.
-        resultAdapter.setList(DataHelp.loadDara(20));
+        // Fills the result list with 20 items from DataHelp.loadData.
+        resultAdapter.setList(DataHelp.loadData(20));
     }
 
     @Override

@@ -76,9 +76,9 @@ public class TransferPop extends CenterPopupView {
 
     public interface OnConfirmListener {
         /**
-         * num is the raw text the user typed.
+         * amount is the raw text the user typed.
          */
-        void onConfirm(String platid, String platname, String num);
+        void onConfirm(String platId, String platUsername, String amount);
     }
 
 }

@@ -37,16 +37,15 @@ public class ClassificPresenter extends BasePresenter {
         });
     }
 
-    public void getContentData(int page, String keyword, String kwszm) {
+    public void getContentData(int page, String genreId, String kwszm) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // Page size is fixed at 20, so the caller's paging has to use the same count to detect the
         // last page.
         map.put("pagesize", "20");
-        if(!TextUtils.isEmpty(keyword)){
-            // The keyword argument is sent as genre_id, not as a search term; empty values leave
-            // the filter off.
-            map.put("genre_id", keyword);
+        if(!TextUtils.isEmpty(genreId)){
+            // Empty values leave the filter off.
+            map.put("genre_id", genreId);
         }
         if(!TextUtils.isEmpty(kwszm)){
             map.put("kwszm", kwszm);

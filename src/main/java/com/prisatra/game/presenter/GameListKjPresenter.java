@@ -22,12 +22,11 @@ public class GameListKjPresenter extends BasePresenter {
         super(mContext);
     }
 
-    public void indexMore(int page,String keywords) {
+    public void indexMore(int page,String orderby) {
         Map<String, String> map = new HashMap<>();
-        if(!TextUtils.isEmpty(keywords)){
-            // The keywords argument is sent as orderby, not as a search term, and only when it is
-            // not empty.
-            map.put("orderby", keywords);
+        if(!TextUtils.isEmpty(orderby)){
+            // Sent only when it is not empty.
+            map.put("orderby", orderby);
         }
         map.put("page", String.valueOf(page));
         HttpModule.getInstance().indexMore(map, new BaseResultObserver<BaseResult<List<GameKjBean>>>(mContext) {

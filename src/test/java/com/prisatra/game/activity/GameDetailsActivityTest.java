@@ -33,7 +33,7 @@ public class GameDetailsActivityTest {
 
     private static GameDetailsActivity product(String key, String id) {
         GameDetailsActivity page = Screens.open(GameDetailsActivity.class,
-                c -> { if (key.equals("unid")) GameDetailsActivity.toActivityForUid(c, id); else GameDetailsActivity.toActivityForCid(c, id); });
+                c -> { if (key.equals("unid")) GameDetailsActivity.toActivityForUnid(c, id); else GameDetailsActivity.toActivityForCid(c, id); });
         waitFor(() -> page.mPersenter.liveData.getValue() != null);
         return page;
     }

@@ -41,8 +41,8 @@ public class GameClassificActivity extends BaseTitleActivity<GameClassicifPresen
     private String orderby;
     public String genreId;
 
-    private GameClassicifFragment fragment1;
-    private GameClassicifFragment fragment2;
+    private GameClassicifFragment hotFragment;
+    private GameClassicifFragment newestFragment;
     /**
      * Set once the title is tapped, so a genre list that arrives later opens the picker only if
      * the user asked for it; the first load in initData alone never opens it.
@@ -94,8 +94,8 @@ public class GameClassificActivity extends BaseTitleActivity<GameClassicifPresen
         fragments = new ArrayList<>();
         // Index 0 is the default-order fragment and index 1 the "new" one; setCurrentItem(1) in
         // initData relies on this order.
-        fragments.add(fragment1 = new GameClassicifFragment());
-        fragments.add(fragment2 = new GameClassicifFragment());
+        fragments.add(hotFragment = new GameClassicifFragment());
+        fragments.add(newestFragment = new GameClassicifFragment());
         List<String> titles = new ArrayList<>();
         titles.add("热门");
         titles.add("最新");
@@ -124,11 +124,11 @@ public class GameClassificActivity extends BaseTitleActivity<GameClassicifPresen
             genreId = getIntent().getStringExtra("genreId");
             // Both fragments get the same genre; only the second string differs, "" for default
             // order and "new" for newest.
-            if (fragment1!=null){
-                fragment1.notifyDataSetChanged(genreId,"");
+            if (hotFragment!=null){
+                hotFragment.notifyDataSetChanged(genreId,"");
             }
-            if (fragment2!=null){
-                fragment2.notifyDataSetChanged(genreId,"new");
+            if (newestFragment!=null){
+                newestFragment.notifyDataSetChanged(genreId,"new");
             }
             if (!TextUtils.isEmpty(orderby)){
                 mViewPage.setCurrentItem(1);
@@ -170,11 +170,11 @@ public class GameClassificActivity extends BaseTitleActivity<GameClassicifPresen
                             // Kept in genreId so a reopened picker marks the latest choice.
                             genreId = id;
                             getTvTitle().setText(name);
-                            if (fragment1!=null){
-                                fragment1.notifyDataSetChanged(id,"");
+                            if (hotFragment!=null){
+                                hotFragment.notifyDataSetChanged(id,"");
                             }
-                            if (fragment2!=null){
-                                fragment2.notifyDataSetChanged(id,"new");
+                            if (newestFragment!=null){
+                                newestFragment.notifyDataSetChanged(id,"new");
                             }
                         }
                     }));

@@ -266,7 +266,7 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> impl
                         downGamePop = (DownGamePop) new XPopup.Builder(mActivity)
                                 .asCustom(new DownGamePop(mActivity, gameData.getGameclientslist(), gameData.getBase()));
 
-                        downGamePop.setOnDownLoadListener(new DownGamePop.onDownLoadListener() {
+                        downGamePop.setOnDownLoadListener(new DownGamePop.OnDownLoadListener() {
                             @Override
                             public void onDownLoad() {
                                 if (gameData != null) {

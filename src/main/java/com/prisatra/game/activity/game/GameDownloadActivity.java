@@ -60,12 +60,12 @@ public class GameDownloadActivity extends BaseTitleActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(downLoadAdapter);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
-        ((TextView)inflate.findViewById(R.id.tv_empty_message)).setText("暂无下载任务");
-        downLoadAdapter.setEmptyView(inflate);
+        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
+        ((TextView)emptyView.findViewById(R.id.tv_empty_message)).setText("暂无下载任务");
+        downLoadAdapter.setEmptyView(emptyView);
         // The raw task list is kept in a field, and screenData removes entries from it in place.
-        lists = DownHelp.getTaskList(this);
-        downLoadAdapter.setList(screenData(lists));
+        tasks = DownHelp.getTaskList(this);
+        downLoadAdapter.setList(screenData(tasks));
         // The adapter item at the clicked position is cast to DownloadEntity, so only entities may
         // ever be set into this adapter.
         downLoadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -102,7 +102,7 @@ public class GameDownloadActivity extends BaseTitleActivity {
         DownHelp.registerAria(this);
     }
 
-    private List<DownloadEntity> lists ;
+    private List<DownloadEntity> tasks ;
 
     /**
      * 去除已经卸载安装文件的下载

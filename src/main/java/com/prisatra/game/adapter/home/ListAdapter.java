@@ -35,15 +35,15 @@ public class ListAdapter extends BaseQuickAdapter<HomeBean.Gamelist1Bean, BaseVi
 
         ImageView imageView = helper.getView(R.id.iv_img);
         // Corner radius is 10dp, converted to pixels for this device.
-        CornerTransform centerTransform = new CornerTransform(getContext(),DpUtils.dip2px(getContext(),10)); //圆角大小
-        centerTransform.setExceptCorner(false,false,true,true); //设置那边不需要圆角
+        CornerTransform cornerTransform = new CornerTransform(getContext(),DpUtils.dip2px(getContext(),10)); //圆角大小
+        cornerTransform.setExceptCorner(false,false,true,true); //设置那边不需要圆角
         // Memory and disk caching are both disabled, so every bind fetches the image again.
         Glide.with(getContext())
                 .load(item.getPic())
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.ic_place_holder)
-                .transform(centerTransform)
+                .transform(cornerTransform)
                 .into(imageView);
 
         helper.setText(R.id.tv_gamename,item.getGamename())

@@ -157,14 +157,14 @@ public class ClassificFragment extends BaseFragment<ClassificPresenter> {
 
             // This entry has no orderby and no genre id set, so whatever the bean defaults to is
             // passed on when it is tapped.
-            ClassificBean.GenrelistBean genrelistBean = new ClassificBean.GenrelistBean();
-            genrelistBean.setGenre_name("推荐");
-            datas.add(genrelistBean);
+            ClassificBean.GenrelistBean recommendEntry = new ClassificBean.GenrelistBean();
+            recommendEntry.setGenre_name("推荐");
+            datas.add(recommendEntry);
 
-            ClassificBean.GenrelistBean genrelistBean1 = new ClassificBean.GenrelistBean();
-            genrelistBean1.setGenre_name("最新上线");
-            genrelistBean1.setOrderby("new");
-            datas.add(genrelistBean1);
+            ClassificBean.GenrelistBean newestEntry = new ClassificBean.GenrelistBean();
+            newestEntry.setGenre_name("最新上线");
+            newestEntry.setOrderby("new");
+            datas.add(newestEntry);
 
 
             for (ClassificBean.GenrelistBean datum : data) {

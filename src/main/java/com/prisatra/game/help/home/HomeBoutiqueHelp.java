@@ -73,9 +73,9 @@ public class HomeBoutiqueHelp {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 // The cast assumes every adapter item is a ZhiDeList, which holds because only
                 // that list is set.
-                HomeDataBean.ZhiDeList list= (HomeDataBean.ZhiDeList) adapter.getItem(i);
+                HomeDataBean.ZhiDeList item= (HomeDataBean.ZhiDeList) adapter.getItem(i);
 
-                GameDetailsActivity.toActivityForUid(mContext,list.getUnid());
+                GameDetailsActivity.toActivityForUnid(mContext,item.getUnid());
 
             }
         });

@@ -77,8 +77,8 @@ public class HomeFuliHelp {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 // The cast holds because only the ZhongBangList data is put in this adapter.
-                HomeDataBean.ZhongBangList list=(HomeDataBean.ZhongBangList)adapter.getItem(i);
-                GameDetailsActivity.toActivityForCid(mContext,list.getCid());
+                HomeDataBean.ZhongBangList item=(HomeDataBean.ZhongBangList)adapter.getItem(i);
+                GameDetailsActivity.toActivityForCid(mContext,item.getCid());
             }
         });
 

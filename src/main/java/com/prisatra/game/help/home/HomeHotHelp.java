@@ -74,12 +74,12 @@ public class HomeHotHelp {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
 
-                HomeDataBean.RemaiList list = (HomeDataBean.RemaiList) adapter.getItem(i);
+                HomeDataBean.RemaiList item = (HomeDataBean.RemaiList) adapter.getItem(i);
                 // Only the game id and name are copied into the bean; its other fields stay at
                 // their defaults on the account screen.
                 GameListForGenerBean bean = new GameListForGenerBean();
-                bean.setGameid(list.getGameid());
-                bean.setGamename(list.getGamename());
+                bean.setGameid(item.getGameid());
+                bean.setGamename(item.getGamename());
                 GameAccountActivity.toActivity(mContext, bean);
             }
         });

@@ -77,8 +77,8 @@ public class HomeRecommendHelp {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-                HomeDataBean.TuiJianList list= (HomeDataBean.TuiJianList) adapter.getItem(i);
-                GameDetailsActivity.toActivityForUid(mContext,list.getUnid());
+                HomeDataBean.TuiJianList item= (HomeDataBean.TuiJianList) adapter.getItem(i);
+                GameDetailsActivity.toActivityForUnid(mContext,item.getUnid());
 
             }
         });

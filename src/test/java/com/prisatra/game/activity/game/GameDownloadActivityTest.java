@@ -91,7 +91,7 @@ public class GameDownloadActivityTest {
     }
 
     private static int taskState(String url) {
-        return DownHelp.getTadkForUrl(RuntimeEnvironment.getApplication(), url).getState();
+        return DownHelp.getTaskForUrl(RuntimeEnvironment.getApplication(), url).getState();
     }
 
     private static void assertInstalls(Intent intent, String file) {
@@ -193,12 +193,12 @@ public class GameDownloadActivityTest {
         assertTrue(new File(PathUtil.getApkDirectorPath() + "剑影江湖官方版").delete());
         GameDownloadActivity reopened = downloads();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        waitFor(() -> DownHelp.getTadkForUrl(reopened, clients.get(0).getDownload_url()) == null);
+        waitFor(() -> DownHelp.getTaskForUrl(reopened, clients.get(0).getDownload_url()) == null);
 
         // a finished task without its game data is left out of the list
         String other = clients.get(0).getDownload_url().replace("game1_gf", "game12_gf"); // a file no list here shows
         DownHelp.startDownload(reopened, other, "无资料", null);
-        waitFor(() -> DownHelp.getTadkForUrl(reopened, other) != null && taskState(other) == 1);
+        waitFor(() -> DownHelp.getTaskForUrl(reopened, other) != null && taskState(other) == 1);
         assertEquals(1, ((RecyclerView) downloads().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
