@@ -60,7 +60,7 @@ BaseTitleActivity<CollectionPresenter> {
         adaptrer.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                CollectionBean.GamelistBean gamelistBean =(CollectionBean.GamelistBean) adaptrer.getItem(position);
+                CollectionBean.GamelistBean gamelistBean = adaptrer.getItem(position);
                 GameDetailsActivity.toActivity(mContext,gamelistBean.getGameid());
             }
         });

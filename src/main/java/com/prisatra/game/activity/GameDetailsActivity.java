@@ -282,8 +282,7 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
                                 //尚未到可领取时间
                                 mTvTime.setVisibility(View.VISIBLE);
                                 // canGetTime is in seconds and is passed to TimeUtils as is.
-                                String dataTime = TimeUtils.getDateToString(canGetTime, "MM月dd日 HH:mm");
-                                mTvTime.setText(dataTime + "上架");
+                                mTvTime.setText(TimeUtils.getDateToString(canGetTime, "MM月dd日 HH:mm") + "上架");
                             }
                         }
 

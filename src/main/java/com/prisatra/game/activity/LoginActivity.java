@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             ToastUtils.show("请先阅读并同意用户和隐私协议");
             return;
         }
-        mPersenter.mobLogin(phone, code);
+        mPersenter.mobileLogin(phone, code);
     }
 
     /**

@@ -26,8 +26,7 @@ public class ImageTitleAdapter extends BannerAdapter<Integer, ImageTitleAdapter.
     //创建ViewHolder
     @Override
     public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-        ImageTitleHolder holder = new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
-        return holder;
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
     }
 
     //绑定数据

@@ -28,7 +28,6 @@ public class Refund24Adapter  extends BaseQuickAdapter<AccountRefundBean, BaseVi
     protected void convert(BaseViewHolder helper, AccountRefundBean item) {
         TextView tvState = helper.getView(R.id.tv_state);
         TextView tvSelectGame = helper.getView(R.id.tv_selecte_game);
-        TextView tvSatrtTime = helper.getView(R.id.tv_start_time);
         TextView tvEndTime = helper.getView(R.id.tv_end_time);
         // Type 1 shows only the select button; 2 and 3 show state and time rows. Any other type
         // leaves visibility as inflated in the layout.

@@ -26,7 +26,6 @@ public class Refund24AllAdapter extends BaseQuickAdapter<RefundBean, BaseViewHol
 
         TextView tvState = helper.getView(R.id.tv_state);
 
-        TextView tvSatrtTime = helper.getView(R.id.tv_start_time);
         TextView tvEndTime = helper.getView(R.id.tv_end_time);
 
         // Status "1" is pending, "3" finished, "-1" refused. Any other value, including null,

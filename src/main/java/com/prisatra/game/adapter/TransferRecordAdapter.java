@@ -1,6 +1,5 @@
 package com.prisatra.game.adapter;
 
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,6 +29,5 @@ public class TransferRecordAdapter extends BaseQuickAdapter<GoldCoinTransRecorBe
             helper.setText(R.id.tv_remark,"转移失败");
         }
 
-        TextView tvRemark = helper.getView(R.id.tv_remark);
     }
 }

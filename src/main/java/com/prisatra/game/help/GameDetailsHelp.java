@@ -302,7 +302,7 @@ public class GameDetailsHelp {
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // The drawable's own size is read, so an animated image, which is no
                             // BitmapDrawable, is measured too.
-                            int layoutId = R.layout.item_game_details_img;
+                            int layoutId;
                             // A wider-than-tall first screenshot picks the landscape item layout;
                             // square or taller picks the portrait one, and all items share it.
                             if (resource.getIntrinsicWidth() > resource.getIntrinsicHeight()) {

@@ -66,13 +66,6 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * The SMS login of activity/LoginActivity: mobileLogin under the name that screen calls, tag 2.
-     */
-    public void mobLogin(String mobile, String code) {
-        mobileLogin(mobile, code);
-    }
-
-    /**
      * The user centre of the user just logged in (the caller's map carries its token and uid),
      * tag 3.
      */

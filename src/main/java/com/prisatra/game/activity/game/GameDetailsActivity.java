@@ -131,8 +131,6 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> impl
                         initDownView();
                     }
 
-                } else {
-                    data.getNum();
                 }
 
             }
