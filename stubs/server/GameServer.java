@@ -193,7 +193,7 @@ public class GameServer {
                 return getCode(req.get("mobile"));
             case "mobile_login":
                 return mobileLogin(req);
-            // the start: app init and the stored user's session
+            // app init and the stored user's session
             case "init":
                 return init(req);
             case "auto_login":
@@ -271,7 +271,7 @@ public class GameServer {
                 return myGame(req);
             case "choice_home_page":
                 return choiceHomePage(userOf(req));
-            // main screen, tabs and account products
+            // version check, home pages and the account platform's products
             case "get_version":
                 return Integer.parseInt(req.getOrDefault("version", "0")) < ((Number) version().get("code")).intValue() ? ok(version()) : err("已是最新版本");
             case "index_page2108":
@@ -1329,7 +1329,7 @@ public class GameServer {
         return form;
     }
 
-    // ---- main screen, tabs and account products: the account platform's games, products and cards
+    // ---- version check, home pages and the account platform's games, products and cards
     /** The latest version of the app, which a release changes. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> version() {
